@@ -1,0 +1,1340 @@
+package me.obmevex.ReportZ;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.DyeColor;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.material.Wool;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Main extends JavaPlugin implements Listener
+{
+	File f = new File("plugins/ReportZ/Lang.yml");
+	File reasons = new File("plugins/ReportZ/Reasons.yml");
+	File reports = new File("plugins/ReportZ/Reports.yml");
+	File commands = new File("plugins/ReportZ/Commands.yml");
+	File warnings = new File("plugins/ReportZ/Warnings.yml");
+	
+	YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
+	YamlConfiguration reasonsFile = YamlConfiguration.loadConfiguration(reasons);
+	YamlConfiguration reportsFile = YamlConfiguration.loadConfiguration(reports);
+	YamlConfiguration commandsFile = YamlConfiguration.loadConfiguration(commands);
+	YamlConfiguration warningsFile = YamlConfiguration.loadConfiguration(warnings);
+	
+	String r = "Reasons.";
+	String re = "Reports.";
+	String co = "Commands.";
+	String wa = "Warnings.";
+	String i = "Item.";
+	String e = ".Players";
+	String m = "Message.";
+	
+	private HashMap<Player, String> Typing;
+	
+	//API
+	public void saveYamls()
+	{
+		 try 
+		 {
+			yamlFile.save(f);
+			reasonsFile.save(reasons);
+			reportsFile.save(reports);
+			commandsFile.save(commands);
+			warningsFile.save(warnings);
+		 }
+		 catch (IOException e)
+		 {
+			 e.printStackTrace();
+		 }
+	}
+	public void loadYamls()
+	{
+		try 
+		 {
+			yamlFile.load(f);
+			reasonsFile.load(reasons);
+			reportsFile.load(reports);
+			commandsFile.load(commands);
+			warningsFile.load(warnings);
+		 } 
+		 catch (Exception e)
+		 {
+			 e.printStackTrace();
+		 }
+	}
+
+	public void onEnable()
+	{			
+		Typing = new HashMap<Player, String>();
+		this.getConfig().options().copyDefaults(true);
+		saveConfig();
+		//SImple initialize
+		Bukkit.getServer().getPluginManager().registerEvents(this, this);
+		//Hardinitialize
+		try
+		{
+			if(!f.exists())
+			{
+				f.createNewFile();
+			}
+			if(!reasons.exists())
+			{
+				reasons.createNewFile();
+			}
+			if(!reports.exists())
+			{
+				reports.createNewFile();
+			}
+			if(!commands.exists())
+			{
+				commands.createNewFile();
+			}
+			if(!warnings.exists())
+			{
+				warnings.createNewFile();
+			}
+			
+			if(!reportsFile.contains("Reports"))
+			{
+				reportsFile.createSection("Reports");
+			}
+			if(!reportsFile.contains("Reports"))
+			{
+				warningsFile.createSection("Warnings");
+			}
+			
+			if(!reasonsFile.contains("Reasons") || reasonsFile.getString("Reasons").isEmpty())
+			{
+				reasonsFile.set(r + "Reason1.Name", "Hacking");
+				reasonsFile.set(r + "Reason1.Coordenates", false);
+				reasonsFile.set(r + "Reason2.Name", "Griffing");
+				reasonsFile.set(r + "Reason2.Coordenates", true);
+				reasonsFile.set(r + "Reason3.Name", "Trolling");
+				reasonsFile.set(r + "Reason3.Coordenates", false);
+			}
+			if(!commandsFile.contains("Commands") || commandsFile.getString("Commands").isEmpty())
+			{
+				commandsFile.set(co + "CommandWarning", "<Warning>");
+				commandsFile.set(co + "CommandBan", "ban {player} Banned for: {reason}");
+				commandsFile.set(co + "CommandTempBan", "tempban {player} 8h");
+				commandsFile.set(co + "CommandMoney", "eco take {player} 1000");
+				commandsFile.set(co + "CommandMultiple", "eco take {player} 1000; <Warning>");
+			}
+			if(!yamlFile.contains(m + "Join-reports"))
+			{
+				yamlFile.set(m + "Join-reports", "There are {reports} reports.");
+			}
+			if(!yamlFile.contains(m + "Another-reason"))
+			{
+				yamlFile.set(m + "Another-reason", "You choosed another reason. Type the reason why you reported this player. Type 'Cancel' to cancel the reporting");
+			}
+			if(!yamlFile.contains(m + "Report-cancelled"))
+			{
+				yamlFile.set(m + "Report-cancelled", "You cancelled the reporting");
+			}
+			if(!yamlFile.contains(m + "Reported"))
+			{
+				yamlFile.set(m + "Reported", "has been reported for: ");
+			}
+			if(!yamlFile.contains(m + "Reported-player"))
+			{
+				yamlFile.set(m + "Reported-player", "You have been reported for: ");
+			}
+			if(!yamlFile.contains(m + "Report-removed"))
+			{
+				yamlFile.set(m + "Report-removed", "You removed successfully the report: ");
+			}
+			if(!yamlFile.contains(m + "Preparing"))
+			{
+				yamlFile.set(m + "Preparing", "Wait while the plugin is preparing the files...");
+			}
+			if(!yamlFile.contains(m + "Invalid-report"))
+			{
+				yamlFile.set(m + "Invalid-report", "This report doesn't exist");
+			}
+			if(!yamlFile.contains(m + "Max-reached"))
+			{
+				yamlFile.set(m + "Max-reached", "You reached the max of reports");
+			}
+			if(!yamlFile.contains(m + "Teleporting"))
+			{
+				yamlFile.set(m + "Teleporting", "Teleporting...");
+			}
+			if(!yamlFile.contains(m + "Warning-added"))
+			{
+				yamlFile.set(m + "Warning-added", "Now, {player} have {warning} warning/s.");
+			}
+			if(!yamlFile.contains(m + "Reloaded"))
+			{
+				yamlFile.set(m + "Reloaded", "Plugin was reloaded");
+			}
+			if(!yamlFile.contains(m + "No-permissions"))
+			{
+				yamlFile.set(m + "No-permissions", "You dont have permissions to this");
+			}
+			if(!yamlFile.contains(m + "No-reports"))
+			{
+				yamlFile.set(m + "No-reports", "There aren't reports");
+			}
+			if(!yamlFile.contains(m + "No-page"))
+			{
+				yamlFile.set(m + "No-page", "This page don't exist");
+			}
+			if(!yamlFile.contains(m + "Console-denied"))
+			{
+				yamlFile.set(m + "Console-denied", "Only players can use it");
+			}
+			if(!yamlFile.contains(i + "Other"))
+			{
+				yamlFile.set(i + "Other", "Other");
+			}
+			if(!yamlFile.contains(i + "Cancel"))
+			{
+				yamlFile.set(i + "Cancel", "Cancel");
+			}
+			for(String reasons : reasonsFile.getConfigurationSection("Reasons").getKeys(false))
+			{
+				if(reasonsFile.getString(r + reasons + ".Coordenates") == null)
+				{
+					reasonsFile.set(r + reasons + ".Coordenates", false);
+				}
+			}
+			
+			commandsFile.save(commands);
+			reasonsFile.save(reasons);
+			yamlFile.save(f);
+		}
+		catch (IOException ev) 
+		{
+			ev.printStackTrace();	
+		}
+		this.loadYamls();
+		this.saveYamls();
+		
+		List<String> list = new ArrayList<String>();
+		if(!reportsFile.getString("Reports").isEmpty())
+		{
+			for(String reports : reportsFile.getConfigurationSection("Reports").getKeys(false))
+			{
+				list.add(reports);
+			}
+		}
+	    
+		Bukkit.getServer().getLogger().info("[" + this.getDescription().getFullName() + "] Found " + list.size() + " Reports");
+		Bukkit.getServer().getLogger().info("[" + this.getDescription().getFullName() + "] Loaded Succesfully");
+		Bukkit.getServer().getLogger().info("[" + this.getDescription().getFullName() + "] If you have ideas for the plugin, contact me");
+	}
+	public void onDisable()
+	{
+		this.loadYamls();
+		this.saveYamls();
+		
+		Bukkit.getServer().getLogger().info("[" + this.getDescription().getFullName() + "] Unloaded Succesfully");
+		Bukkit.getServer().getLogger().info("[" + this.getDescription().getFullName() + "] Thank you for using my plugin :)");		
+	}  
+	
+	//Complements
+	public static boolean isInt(String s) 
+	{
+	    try 
+	    {
+	         Integer.parseInt(s);
+	    }
+	    catch(NumberFormatException nfe) 
+	    {
+	         return false;
+	    }
+	    return true;
+	}
+		
+	//On Player Join
+	@EventHandler
+	public void onPlayerJoin(PlayerJoinEvent e)
+	{
+		if(e.getPlayer().hasPermission("ReportZ.join"))
+		{
+			List<String> list = new ArrayList<String>();
+			if(!reportsFile.getString("Reports").isEmpty())
+			{
+				for(String reports : reportsFile.getConfigurationSection("Reports").getKeys(false))
+				{
+					list.add(reports);
+				}
+			}
+			if(list.size() != 0)
+			{
+				e.getPlayer().sendMessage(ChatColor.BLUE + "---------------" + ChatColor.RED + " Advertisement " + ChatColor.BLUE + "---------------");
+				e.getPlayer().sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Join-reports").replace("{reports}", Integer.toString(list.size()))));
+			}
+		}
+	}
+	
+	
+	//For Report
+	//Choosing Reason
+	@EventHandler
+	public void onInventoryClickReporting(InventoryClickEvent e)
+	{
+		final Player player = (Player) e.getWhoClicked();
+		if(!ChatColor.stripColor(e.getInventory().getName()).contains("Reporting: "))
+		{
+			return;
+		}
+		e.setCancelled(true);
+		if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR || !e.getCurrentItem().hasItemMeta())
+		{
+			return;
+		}
+		switch (e.getSlot()) 
+		{
+		case 45:	player.closeInventory();
+					player.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Report-cancelled")));
+		break;
+		case 53:	player.closeInventory();
+					Typing.put(player, e.getInventory().getName().replace("Reporting: ", ""));
+					player.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Another-reason")));
+		break;
+		default:	switch(e.getCurrentItem().getType())
+							{
+							case PAPER	:  	  	  	player.closeInventory();
+													Collection<? extends Player> Online = player.getServer().getOnlinePlayers();
+													for(Player p : Online)
+													{
+														if(p.hasPermission("ReportZ.SeeReport") || p.equals(player) || p.getName().equals(e.getInventory().getName().replace("Reporting: ", "")))
+														{
+															if(p.getName().equals(e.getInventory().getName().replace("Reporting: ", "")))
+															{
+																p.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Reported-player")) + ChatColor.GREEN + e.getCurrentItem().getItemMeta().getDisplayName());
+															}
+															else
+															{
+																p.sendMessage(ChatColor.GREEN + e.getInventory().getName().replace("Reporting: ", "") + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Reported")) + ChatColor.GREEN + e.getCurrentItem().getItemMeta().getDisplayName());
+															}
+														}
+													}
+													int num = 1;
+													if(!reportsFile.getString("Reports").isEmpty())
+													{
+														for(String rn : reportsFile.getConfigurationSection("Reports").getKeys(false))
+														{
+															num = Integer.parseInt(rn) + 1;
+														}
+													}
+													reportsFile.set(re + num + ".Reporter", player.getName());
+													reportsFile.set(re + num + ".Player", e.getInventory().getName().replace("Reporting: ", ""));
+													reportsFile.set(re + num + ".Reason", e.getCurrentItem().getItemMeta().getDisplayName());
+													for(String reasoncheck : reasonsFile.getConfigurationSection("Reasons").getKeys(false))
+													{
+														if(reasonsFile.getString(r + reasoncheck + ".Name").equals(e.getCurrentItem().getItemMeta().getDisplayName()))
+														{
+															if(reasonsFile.getBoolean(r + reasoncheck + ".Coordenates"))
+															{
+																reportsFile.set(re + num + ".Pos-X", player.getLocation().getX());
+																reportsFile.set(re + num + ".Pos-Y", player.getLocation().getY());
+																reportsFile.set(re + num + ".Pos-Z", player.getLocation().getZ());
+																reportsFile.set(re + num + ".Pos-Pitch", player.getLocation().getPitch());
+																reportsFile.set(re + num + ".Pos-Yaw", player.getLocation().getYaw());
+																reportsFile.set(re + num + ".Pos-World", player.getWorld().getName());				
+															}
+														}	
+													}
+													
+													try 
+													{
+														reportsFile.save(reports);
+													} 
+													catch (IOException e1)
+													{
+														e1.printStackTrace();
+													}
+						  					break;      
+						  	 default:		player.closeInventory();
+						  			break;              
+							}
+		break;
+		}  
+	}
+	
+	//Choosing Command
+	@EventHandler
+	public void onInventoryClickCommands(InventoryClickEvent e)
+	{
+		final Player player = (Player) e.getWhoClicked();
+		if(!ChatColor.stripColor(e.getInventory().getName()).contains("Commands: "))
+		{
+			return;
+		}
+		e.setCancelled(true);
+		if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR || !e.getCurrentItem().hasItemMeta())
+		{
+			return;
+		}
+		final String rn2 = e.getInventory().getName().replace("Commands: ", "");
+		switch (e.getCurrentItem().getType())
+		{
+		case COMMAND	:  	player.closeInventory();
+							final String Player1 = reportsFile.getString(re + rn2 + ".Player");
+							final String Reason = reportsFile.getString(re + rn2 + ".Reason");
+							final String commandplayer = commandsFile.getString(co + e.getCurrentItem().getItemMeta().getDisplayName());
+							int warningsQ = warningsFile.getInt(wa + Player1);
+							// Split the template before filling in player and reason, so their text cannot add commands
+							String commandcompletion = commandplayer.replace("; ", ";");
+							if(commandcompletion.contains(";"))
+							{
+								String[] commandlist = commandcompletion.split(";");
+								for(String command : commandlist)
+								{
+									if(command.equals("<Warning>"))
+									{
+										if(warningsQ != 0)
+										{
+											warningsFile.set(wa + Player1, warningsQ + 1);
+											try 
+											{
+												warningsFile.save(warnings);
+											} 
+											catch (IOException e2) 
+											{
+												e2.printStackTrace();
+											}
+										}
+										else
+										{
+											warningsFile.set(wa + Player1, 1);
+											try 
+											{
+												warningsFile.save(warnings);
+											} catch (IOException e2) {
+												e2.printStackTrace();
+											}
+										}
+										player.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Warning-added")).replace("{warning}", Integer.toString(warningsFile.getInt(wa + Player1))).replace("{player}", reportsFile.getString(re + rn2 + ".Player")));
+									}
+									else
+									{
+										Bukkit.getServer().dispatchCommand(player, command.replace("{player}", Player1).replace("{reason}", Reason));
+									}
+								}
+								Bukkit.getServer().dispatchCommand(player, "reportz remove " + rn2);
+							}
+							else
+							{
+								Bukkit.getServer().dispatchCommand(player, commandcompletion.replace("{player}", Player1).replace("{reason}", Reason));
+								Bukkit.getServer().dispatchCommand(player, "reportz remove " + rn2);
+							}
+							if(warningsFile.getInt(wa + Player1) >= getConfig().getInt("Max-warnings"))
+							{
+								String warningcommand = getConfig().getString("Warning-command");
+								String warningcompletion = warningcommand;
+								if(warningcompletion.contains(";"))
+								{
+									String[] warningcommandlist = warningcompletion.replace("; ", ";").split(";");
+									for(String warninglistcommands : warningcommandlist)
+									{
+										Bukkit.getServer().dispatchCommand(player, warninglistcommands.replace("{player}", Player1).replace("{reason}", Reason));
+									}	
+								}
+								else
+								{
+									Bukkit.getServer().dispatchCommand(player, warningcompletion.replace("{player}", Player1).replace("{reason}", Reason));
+								}
+							}
+		break;     
+		case ARROW	: 		final Inventory ReportPlayer = Bukkit.createInventory(null, 9, "Report: " + e.getInventory().getName().replace("Commands: ", ""));
+							final String rn = e.getInventory().getName().replace("Commands: ", "");
+							final ItemStack R = new ItemStack(Material.ARROW, 1);
+							final ItemMeta RMeta = R.getItemMeta();
+							RMeta.setDisplayName("Return");
+							R.setItemMeta(RMeta);
+
+							final ItemStack Re = new ItemStack(Material.NOTE_BLOCK, 1);
+							final ItemMeta ReMeta = Re.getItemMeta();
+							ReMeta.setDisplayName(ChatColor.BOLD.toString() + ChatColor.RED.toString() + "Reported: " + reportsFile.getString(re + rn + ".Player"));
+							final List<String> Lore = new ArrayList<String>();
+							final String[] words = reportsFile.getString(re + rn + ".Reason").split(" ");
+							String message;
+							int i;
+							for (i = 0; i < words.length; i++)
+							{
+							    message = words[i] + " ";
+							    if (i + 1 < words.length)
+							    {
+							    	message += words[i + 1] + " ";
+							    }
+							    if (i + 2 < words.length)
+							    {
+							        message += words[i + 2] + " ";
+							    }
+							    if (i + 3 < words.length)
+							    {
+							        message += words[i + 3] + " ";
+							    }
+							    i += 3;
+							    Lore.add(message);
+							}
+							ReMeta.setLore(Lore);
+							Re.setItemMeta(ReMeta);
+
+							final Wool wool1 = new Wool(DyeColor.LIME);
+							final ItemStack C = wool1.toItemStack(1);
+							final ItemMeta CMeta = R.getItemMeta();
+							CMeta.setDisplayName(ChatColor.GREEN + "Execute a Command");
+							C.setItemMeta(CMeta);
+
+							final Wool wool2 = new Wool(DyeColor.RED);
+							final ItemStack Rem = wool2.toItemStack(1);
+							final ItemMeta RemMeta = Rem.getItemMeta();
+							RemMeta.setDisplayName(ChatColor.RED + "Remove report");
+							Rem.setItemMeta(RemMeta);
+							
+							final String[] result = {"Pos-X", "Pos-Y", "Pos-Z", "Pos-Pitch", "Pos-Yaw", "Pos-World"};
+							final List<String> Checking = new ArrayList<String>();
+							for(String resultstring : result)
+							{
+								if(reportsFile.getString(re + rn + "." + resultstring) == null)
+								{
+									Checking.add("Yes");
+								}
+							}
+							if(Checking.size() == 0)
+							{
+								final ItemStack Com = new ItemStack(Material.COMPASS, 1);
+								final ItemMeta ComMeta = Com.getItemMeta();
+								ComMeta.setDisplayName(ChatColor.GRAY + "Teleport");
+								Com.setItemMeta(ComMeta);
+								ReportPlayer.setItem(6, Com);
+							}
+			
+							ReportPlayer.setItem(0, R);
+							ReportPlayer.setItem(4, Re);
+							ReportPlayer.setItem(7, C);
+							ReportPlayer.setItem(8, Rem);
+							player.openInventory(ReportPlayer);
+		break;                    
+		default:	player.closeInventory();
+		} 
+	}
+	
+	//ReportChecking
+	@EventHandler
+	public void onInventoryClickReportChecking(InventoryClickEvent e)
+	{
+		final Player player = (Player) e.getWhoClicked();
+		if(!ChatColor.stripColor(e.getInventory().getName()).contains("Report: "))
+		{
+			return;
+		}
+		e.setCancelled(true);
+		if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR || !e.getCurrentItem().hasItemMeta())
+		{
+			return;
+		}
+		final String rn2 = e.getInventory().getName().replace("Report: ", "");
+		switch (e.getSlot()) 
+		{
+		case 0 : player.closeInventory();
+		
+				 final Inventory Reports = Bukkit.createInventory(null, 54, "Management");
+				 final ItemStack P2 = new ItemStack(Material.ARROW, 1);
+				 final ItemMeta P2Meta = P2.getItemMeta();
+				 P2Meta.setDisplayName("Next Page");
+				 P2.setItemMeta(P2Meta);
+					
+				int num = 0;
+				if(!reportsFile.getString("Reports").isEmpty())
+				{
+					for(String report : reportsFile.getConfigurationSection("Reports").getKeys(false))
+					{
+						if(num < 36)
+						{
+							String name = "Report: " + report;
+							final ItemStack R = new ItemStack(Material.NOTE_BLOCK, 1);
+							final ItemMeta RMeta = R.getItemMeta();
+							RMeta.setDisplayName(name);
+							R.setItemMeta(RMeta);
+							Reports.setItem(num, R);
+							num++;
+						}
+						else
+						{
+							num++;
+						}
+					}
+				}
+			            
+			    double ipp = num / 36.0 + 0.99;
+			    int page = (int) ipp;
+			    final ItemStack C = new ItemStack(Material.PAPER, 1);
+			    final ItemMeta CMeta = C.getItemMeta();
+			    CMeta.setDisplayName("Page: 1/" + page);
+			    C.setItemMeta(CMeta);
+			    Reports.setItem(49, C);
+			    if(num >= 37)
+			    {
+			    	Reports.setItem(53, P2);
+			    }
+			    
+			    player.openInventory(Reports);
+				
+		break; 
+		case 6 : player.closeInventory();
+				 final float pitch = (float) reportsFile.getDouble(re + rn2 + ".Pos-Pitch");
+				 final float yaw = (float) reportsFile.getDouble(re + rn2 + ".Pos-Yaw");
+				 player.teleport(new Location(Bukkit.getWorld(reportsFile.getString(re + rn2 + ".Pos-World")), reportsFile.getDouble(re + rn2 + ".Pos-X"), reportsFile.getDouble(re + rn2 + ".Pos-Y"), reportsFile.getDouble(re + rn2 + ".Pos-Z"), yaw, pitch));
+				 player.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Teleporting")));
+		break;
+		
+		case 7 : player.closeInventory();
+				 final Inventory Commands = Bukkit.createInventory(null, 36, "Commands: " + rn2);
+				 int num2 = 0;
+				
+				 if(!commandsFile.getString("Commands").isEmpty())
+				 {
+				   	for(String commandname : commandsFile.getConfigurationSection("Commands").getKeys(false))
+				   	{
+				   		if(num2 != 18)
+				      	{
+				   			final ItemStack Co = new ItemStack(Material.COMMAND, 1);
+				   			final ItemMeta CoMeta = Co.getItemMeta();
+				   			CoMeta.setDisplayName(commandname);
+				   			Co.setItemMeta(CoMeta);
+				   			Commands.setItem(num2, Co);
+				   			num2++;
+				   		}
+				   	}
+				}
+				 
+				final ItemStack A = new ItemStack(Material.ARROW, 1);
+				final ItemMeta AMeta = A.getItemMeta();
+				AMeta.setDisplayName("Return");
+				A.setItemMeta(AMeta);
+				Commands.setItem(27, A);
+
+				player.openInventory(Commands);
+		break;
+		case 8 : player.closeInventory();
+				 Bukkit.getServer().dispatchCommand(player, "reportz remove " + rn2);
+		break;
+	}
+		
+		
+}
+
+	//Management
+	@EventHandler
+	public void onInventoryClickManagement(InventoryClickEvent e)
+	{
+		final Player player = (Player) e.getWhoClicked();
+		if(!ChatColor.stripColor(e.getInventory().getName()).contains("Management"))
+		{
+			return;
+		}
+		e.setCancelled(true);
+		if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR || !e.getCurrentItem().hasItemMeta())
+		{
+			return;
+		}
+		switch (e.getSlot()) 
+		{
+			case 45:	final Inventory Reports = Bukkit.createInventory(null, 54, "Management");
+						final ItemStack P2 = new ItemStack(Material.ARROW, 1);
+				       	final ItemMeta P2Meta = P2.getItemMeta();
+						P2Meta.setDisplayName("Next Page");
+						P2.setItemMeta(P2Meta);
+				       	
+				       	final ItemStack P1 = new ItemStack(Material.ARROW, 1);
+				       	final ItemMeta P1Meta = P1.getItemMeta();
+						P1Meta.setDisplayName("Previous Page");
+						P1.setItemMeta(P1Meta);
+						
+						final String CurrentPage1 = e.getInventory().getItem(49).getItemMeta().getDisplayName().replace("Page: ", "");
+						final String[] CurrentPage2 = CurrentPage1.split("/");
+						final int CurrentPage = Integer.parseInt(CurrentPage2[0]) - 1;						
+						int num = 0;
+						int slot = 0;
+						if(!reportsFile.getString("Reports").isEmpty())
+						{
+							for(String report : reportsFile.getConfigurationSection("Reports").getKeys(false))
+							{
+								num++;
+								if(num > 36 * (CurrentPage -1) && num < 36 * CurrentPage + 1)
+								{
+									String name = "Report: " + report;
+									final ItemStack R = new ItemStack(Material.NOTE_BLOCK, 1);
+									final ItemMeta RMeta = R.getItemMeta();
+									RMeta.setDisplayName(name);
+									R.setItemMeta(RMeta);
+									Reports.setItem(slot, R);
+									slot++;
+								}
+							}
+						}
+			            
+			            double ipp = num / 36.0 + 0.99;
+			            int page = (int) ipp;
+			            
+			            final ItemStack L = new ItemStack(Material.PAPER, 1);
+			            final ItemMeta LMeta = L.getItemMeta();
+			            LMeta.setDisplayName("Page: " + CurrentPage + "/" + page);
+			            L.setItemMeta(LMeta);
+			            Reports.setItem(49, L);
+			            
+			            if(num > 36 * CurrentPage)
+			            {
+			            	Reports.setItem(53, P2);
+			            }
+			            if(CurrentPage != 1)
+			            {
+			            	Reports.setItem(45, P1);
+			            }
+			            
+			            player.closeInventory();
+			            player.openInventory(Reports);		
+			break;
+						
+		    case 49: 	break;  
+		    case 53:	final Inventory SReports = Bukkit.createInventory(null, 54, "Management");
+						final ItemStack SP2 = new ItemStack(Material.ARROW, 1);
+				       	final ItemMeta SP2Meta = SP2.getItemMeta();
+						SP2Meta.setDisplayName("Next Page");
+						SP2.setItemMeta(SP2Meta);
+				       	
+				       	final ItemStack SP1 = new ItemStack(Material.ARROW, 1);
+				       	final ItemMeta SP1Meta = SP1.getItemMeta();
+						SP1Meta.setDisplayName("Previous Page");
+						SP1.setItemMeta(SP1Meta);
+						
+						final String SCurrentPage1 = e.getInventory().getItem(49).getItemMeta().getDisplayName().replace("Page: ", "");
+						final String[] SCurrentPage2 = SCurrentPage1.split("/");
+						final int SCurrentPage = Integer.parseInt(SCurrentPage2[0]) + 1;						
+						int Snum = 0;
+						int Sslot = 0;
+						if(!reportsFile.getString("Reports").isEmpty())
+						{
+							for(String report : reportsFile.getConfigurationSection("Reports").getKeys(false))
+							{
+								Snum++;
+								if(Snum > 36 * (SCurrentPage -1) && Snum < 36 * SCurrentPage + 1)
+								{
+									String Sname = "Report: " + report;
+									final ItemStack SR = new ItemStack(Material.NOTE_BLOCK, 1);
+									final ItemMeta SRMeta = SR.getItemMeta();
+									SRMeta.setDisplayName(Sname);
+									SR.setItemMeta(SRMeta);
+									SReports.setItem(Sslot, SR);
+									Sslot++;
+								}
+							}
+						}
+			            
+			            double Sipp = Snum / 36.0 + 0.99;
+			            int Spage = (int) Sipp;
+			            
+			            final ItemStack SL = new ItemStack(Material.PAPER, 1);
+			            final ItemMeta SLMeta = SL.getItemMeta();
+			            SLMeta.setDisplayName("Page: " + SCurrentPage + "/" + Spage);
+			            SL.setItemMeta(SLMeta);
+			            SReports.setItem(49, SL);
+			            
+			            if(Snum > 36 * SCurrentPage)
+			            {
+			            	SReports.setItem(53, SP2);
+			            }
+			            if(SCurrentPage != 1)
+			            {
+			            	SReports.setItem(45, SP1);
+			            }
+			            
+			            player.closeInventory();
+			            player.openInventory(SReports);		
+			break;
+		    default :	switch(e.getCurrentItem().getType())
+		    {
+		    case NOTE_BLOCK	: 	final Inventory ReportPlayer = Bukkit.createInventory(null, 9, e.getCurrentItem().getItemMeta().getDisplayName());
+		    					final String rn = e.getCurrentItem().getItemMeta().getDisplayName().replace("Report: ", "");
+		    					final ItemStack R = new ItemStack(Material.ARROW, 1);
+		    					final ItemMeta RMeta = R.getItemMeta();
+		    					RMeta.setDisplayName("Return");
+		    					R.setItemMeta(RMeta);
+
+		    					final ItemStack Re = new ItemStack(Material.NOTE_BLOCK, 1);
+		    					final ItemMeta ReMeta = Re.getItemMeta();
+		    					ReMeta.setDisplayName(ChatColor.BOLD.toString() + ChatColor.RED.toString() + "Reported: " + reportsFile.getString(re + rn + ".Player"));
+		    					final List<String> Lore = new ArrayList<String>();
+		    					final String[] words = reportsFile.getString(re + rn + ".Reason").split(" ");
+		    					String message;
+		    					int i;
+		    					for (i = 0; i < words.length; i++)
+		    					{
+		    						message = words[i] + " ";
+		    						if (i + 1 < words.length)
+		    						{
+		    							message += words[i + 1] + " ";
+		    						}
+		    						if (i + 2 < words.length)
+		    						{
+		    							message += words[i + 2] + " ";
+		    						}
+		    						if (i + 3 < words.length)
+		    						{
+		    							message += words[i + 3] + " ";
+		    						}
+		    						i += 3;
+		    						Lore.add(message);
+		    					}
+		    					ReMeta.setLore(Lore);
+		    					Re.setItemMeta(ReMeta);
+
+		    					final Wool wool1 = new Wool(DyeColor.LIME);
+		    					final ItemStack C = wool1.toItemStack(1);
+		    					final ItemMeta CMeta = R.getItemMeta();
+		    					CMeta.setDisplayName(ChatColor.GREEN + "Execute a Command");
+		    					C.setItemMeta(CMeta);
+
+		    					final Wool wool2 = new Wool(DyeColor.RED);
+		    					final ItemStack Rem = wool2.toItemStack(1);
+		    					final ItemMeta RemMeta = Rem.getItemMeta();
+		    					RemMeta.setDisplayName(ChatColor.RED + "Remove report");
+		    					Rem.setItemMeta(RemMeta);
+		    					
+		    					final String[] result = {"Pos-X", "Pos-Y", "Pos-Z", "Pos-Pitch", "Pos-Yaw", "Pos-World"};
+		    					final List<String> Checking = new ArrayList<String>();
+		    					for(String resultstring : result)
+		    					{
+		    						if(reportsFile.getString(re + rn + "." + resultstring) == null)
+		    						{
+		    							Checking.add("Yes");
+		    						}
+		    					}
+		    					if(Checking.size() == 0)
+		    					{
+		    						final ItemStack Com = new ItemStack(Material.COMPASS, 1);
+		    						final ItemMeta ComMeta = Com.getItemMeta();
+		    						ComMeta.setDisplayName(ChatColor.GRAY + "Teleport");
+		    						Com.setItemMeta(ComMeta);
+		    						ReportPlayer.setItem(6, Com);
+		    					}
+		    	
+		    					ReportPlayer.setItem(0, R);
+		    					ReportPlayer.setItem(4, Re);
+		    					ReportPlayer.setItem(7, C);
+		    					ReportPlayer.setItem(8, Rem);
+		    					player.openInventory(ReportPlayer);
+		    					break;                    
+		    	default:		player.closeInventory();
+		    	} 
+		}	       
+	}
+	
+	//Custom reason typed in chat
+	@EventHandler
+	public void onPlayerChating(final AsyncPlayerChatEvent e)
+	{
+		final Player player = e.getPlayer();
+       if(Typing.containsKey(player))
+       {
+           e.setCancelled(true);
+           if(!e.getMessage().equalsIgnoreCase("Cancel"))
+           {
+        	   	   Collection<? extends Player> Online = player.getServer().getOnlinePlayers();
+				   for(Player p : Online)
+				   {
+					   if(p.hasPermission("ReportZ.SeeReport") || p.equals(player) || p.getName().equals(Typing.get(player)))
+					   {
+						   if(p.getName().equals(Typing.get(player)))
+						   {
+							   p.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Reported-player")) + ChatColor.GREEN + e.getMessage());
+						   }
+						   else
+						   {
+							   p.sendMessage(ChatColor.GREEN + Typing.get(player) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Reported")) + ChatColor.GREEN + e.getMessage());
+						   }
+					   }
+				   }
+	              
+	              int num = 1;
+	  			  if(!reportsFile.getString("Reports").isEmpty())
+	  			  {
+	  			  	  for(String rn : reportsFile.getConfigurationSection("Reports").getKeys(false))
+	  			  	  {
+	  			  		  num = Integer.parseInt(rn) + 1;
+	  			  	  }
+	  			  }
+				  reportsFile.set(re + num + ".Reporter", player.getName());
+				  reportsFile.set(re + num + ".Player", Typing.get(player));
+				  reportsFile.set(re + num + ".Reason", e.getMessage());
+				  Typing.remove(player);
+				  try 
+				  {
+					  reportsFile.save(reports);
+				  } 
+				  catch (IOException e1)
+				  {
+					  e1.printStackTrace();
+				  }
+           }
+           else
+           {
+        	   player.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Report-cancelled")));
+               Typing.remove(player);
+           }
+       }
+       else 
+       {
+         return;
+       }
+	}
+		
+	//OnCommands
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) 
+	{     
+	            if(cmd.getName().equalsIgnoreCase("ReportZ")){ // If the player typed /ReportZ then do the following...                                       
+	            	if(args.length >= 1)
+	            	{
+	            		if (args[0].equalsIgnoreCase("reload"))
+	            		{
+	            			if(sender.hasPermission("ReportZ.Reload"))
+	            			{
+	            				this.reloadConfig();
+	            				this.loadYamls();
+	               		 		sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Reloaded")));
+	            			}
+	            			else
+	            			{
+	            				sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "No-permissions")));
+	            			}
+	            		}
+	            		else if(args[0].equalsIgnoreCase("management"))
+	            		{
+	                		if(sender instanceof Player)
+	                		{
+	                			if(sender.hasPermission("ReportZ.management"))
+	                			{
+	                				if(reportsFile.getString("Reports.1") != null)
+	                    		   	{
+	                    				final Inventory Reports = Bukkit.createInventory(null, 54, "Management");
+						                final ItemStack P2 = new ItemStack(Material.ARROW, 1);
+						               	final ItemMeta P2Meta = P2.getItemMeta();
+						               	
+										P2Meta.setDisplayName("Next Page");
+
+										P2.setItemMeta(P2Meta);
+						               	// Done P2 Item
+						               	int num = 0;
+										if(!reportsFile.getString("Reports").isEmpty())
+										{
+											for(String report : reportsFile.getConfigurationSection("Reports").getKeys(false))
+											{
+												if(num < 36)
+												{
+													final String name = "Report: " + report;
+													final ItemStack R = new ItemStack(Material.NOTE_BLOCK, 1);
+													final ItemMeta RMeta = R.getItemMeta();
+													RMeta.setDisplayName(name);
+													R.setItemMeta(RMeta);
+													Reports.setItem(num, R);
+													num++;
+												}
+												else
+												{
+													num++;
+												}
+											}
+										}
+						               // Done the Reports
+						               final double ipp = num / 36.0 + 0.99;
+						               final int page = (int) ipp;
+						               final ItemStack C = new ItemStack(Material.PAPER, 1);
+						               final ItemMeta CMeta = C.getItemMeta();
+						               CMeta.setDisplayName("Page: 1/" + page);
+						               C.setItemMeta(CMeta);
+						               Reports.setItem(49, C);
+						               // Done the Paper Item
+						               if(num >= 37)
+						               {
+						            	   Reports.setItem(53, P2);
+						               }
+						               ((Player) sender).openInventory(Reports);
+							       }
+								   else
+								   {
+			            				sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "No-reports")));
+								   }
+	                			}
+			            		}
+	                		else
+			            	{
+			            		sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Console-denied")));
+			            	}
+	                	}
+	            		else if (args[0].equalsIgnoreCase("remove"))
+		            	{
+		            		if(sender.hasPermission("ReportZ.Remove"))
+		            		{
+		            			if (args.length == 2)
+			            		{
+		            				if(reportsFile.getString(re + args[1]) != null)
+		            				{
+		            					reportsFile.set(re + args[1], null);
+		            					int currentreport = Integer.parseInt(args[1]);
+		            					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Preparing")));
+		            					List<String> reportlist = new ArrayList<String>();
+		            					for(String numreports : reportsFile.getConfigurationSection("Reports").getKeys(false))
+		            					{
+		            						reportlist.add(numreports);
+		            					}
+		            					int quantity = reportlist.size();
+		            					int editing = 1;
+		            					for(String reportproblem : reportsFile.getConfigurationSection("Reports").getKeys(false))
+		            					{
+		            						if(Integer.parseInt(reportproblem) > Integer.parseInt(args[1]))
+		            						{
+		            							sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + (editing) + "/" + (quantity - currentreport + 1));
+		            							int reportsolved = Integer.parseInt(reportproblem) - 1;
+		            							String[] result = {"Player", "Reporter", "Reason"};
+		            							for(String resultstring : result)
+		            							{
+		            								if(reportsFile.getString(re + reportproblem + "." + resultstring) != null)
+		            								{
+		            									reportsFile.set(re + reportsolved + "." + resultstring, reportsFile.getString(re + reportproblem + "." + resultstring));
+		            								}
+		                        				}
+		            							String[] resultdouble = {"Pos-X", "Pos-Y", "Pos-Z", "Pos-Pitch", "Pos-Yaw"};
+		            							for(String resultstring : resultdouble)
+		            							{
+		            								if(reportsFile.getString(re + reportproblem + "." + resultstring) != null)
+		            								{
+		            									reportsFile.set(re + reportsolved + "." + resultstring, reportsFile.getDouble(re + reportproblem + "." + resultstring));
+		            								}
+		                        				}
+		            							if(reportsFile.getString(re + reportproblem + ".Pos-World") != null)
+		    									{
+		            								reportsFile.set(re + reportsolved + ".Pos-World", reportsFile.getString(re + reportproblem + ".Pos-World"));
+		    									}
+		            							reportsFile.set(re + reportproblem, null);
+		            							editing++;
+		            						}
+		            					}            						
+		            					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Report-removed")) + ChatColor.GOLD + args[1]);
+		                   				 try {
+		       							    reportsFile.save(reports);
+		       							    } catch (IOException e) {
+		       							    e.printStackTrace();
+		       							   }
+		            				}
+		            				else
+		            				{
+				            			sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Invalid-report")));
+		            				}
+			            		}
+			            		else if (args.length == 1)
+			            		{
+			            			sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + "/ReportZ Remove (Report-number)");
+			            		}
+			            		else if (args.length > 2)
+			            		{
+			            			sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + "/ReportZ Remove (Report-number)");
+			            		}
+		            		}
+		            		else
+		            		{
+		            			sender.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "No-permissions")));
+		            		}
+		            	}
+		            	else if (args[0].equals("info"))
+		            	{
+		            		if(sender.hasPermission("ReportZ.Info"))
+		        			{
+		            			if (args.length == 2)
+			            		{
+			            			if(reportsFile.getString(re + args[1]) != null)
+			            			{
+			            				//If the report is valid
+				            			sender.sendMessage(ChatColor.BLUE + "<" + ChatColor.GREEN + "------------------------------------" + ChatColor.BLUE + ">");
+				            			sender.sendMessage(ChatColor.GREEN + " |    ");
+				            			sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.GOLD + "Player: " + ChatColor.GREEN + reportsFile.getString(re + args[1] + ".Player"));
+				            			sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.GOLD + "Reporter: " + ChatColor.GREEN + reportsFile.getString(re + args[1] + ".Reporter"));
+				            			sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.GOLD + "Reason: ");
+				            			final String[] words = reportsFile.getString(re + args[1] + ".Reason").split(" ");
+				            			String message;
+				            			for (int i = 0; i < words.length; i++)
+				            			{
+				            			    message = ChatColor.GREEN + " |        " + words[i] + " ";
+				            			    if (i + 1 < words.length)
+				            			    {
+				            			        message += words[i + 1] + " ";
+				            			    }
+				            			    if (i + 2 < words.length)
+				            			    {
+				            			        message += words[i + 2] + " ";
+				            			    }
+				            			    if (i + 3 < words.length)
+				            			    {
+				            			        message += words[i + 3] + " ";
+				            			    }
+				            			    sender.sendMessage(message);
+				            			    i += 3;
+				            			}
+				            			final String[] result = {"Pos-X", "Pos-Y", "Pos-Z", "Pos-Pitch", "Pos-Yaw", "Pos-World"};
+				            			final List<String> Checking = new ArrayList<String>();
+				            			for(String resultstring : result)
+				            			{
+				            				if(reportsFile.getString(re + args[1] + "." + resultstring) == null)
+				            				{
+				            					Checking.add("Yes");
+				            				}
+				            			}
+				            			String Boolean = "No";
+			            				if(Checking.size() == 0)
+			            				{
+			            					Boolean = "Yes";
+			            				}
+			            				sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.GOLD + "Coordenates: " + ChatColor.GREEN + Boolean);
+				            			sender.sendMessage(ChatColor.GREEN + " |    ");
+				            			sender.sendMessage(ChatColor.BLUE + "<" + ChatColor.GREEN + "------------------------------------" + ChatColor.BLUE + ">");
+			            			}
+			            			else
+			            			{
+			            				sender.sendMessage(ChatColor.DARK_BLUE + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GREEN + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Invalid-report")));
+			            			}
+			            		}
+			            		else if (args.length == 1)
+			            		{
+			            			sender.sendMessage(ChatColor.DARK_BLUE + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GREEN + "/ReportZ Info (Report-number)");
+			            		}
+			            		else if (args.length > 2)
+			            		{
+			            			sender.sendMessage(ChatColor.DARK_BLUE + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GREEN + "/ReportZ Info (Report-number)");
+			            		}
+		        			}
+		            		else
+		            		{
+		            			sender.sendMessage(ChatColor.DARK_BLUE + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GREEN + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "No-permissions")));
+		            		}
+		            	}
+		            	else if (args[0].equalsIgnoreCase("list"))
+		            	{            		
+		        			if(sender.hasPermission("ReportZ.list"))
+		        			{
+		        				HashMap<Integer, String> List = new HashMap<Integer, String>();
+			        			int num = 1;
+		    					for(String report : reportsFile.getConfigurationSection("Reports").getKeys(false))
+		    					{
+		    						List.put(num, reportsFile.getString(re + report + ".Player"));
+		        					num++;
+		        				}
+		        				Double d1 = new Double(List.size()); 
+		        				double ipp = d1 / 6.0 + 0.99;
+		        				int page = (int) ipp;
+		        				if(args.length == 1)
+			        			{
+			        				if(page != 0)
+			        				{
+			        					sender.sendMessage(ChatColor.BLUE + "<" + ChatColor.GREEN + "----------------1/" + page + "-----------------" + ChatColor.BLUE + ">");
+				        				sender.sendMessage(ChatColor.GREEN + " |");
+				        				if(List.containsKey(1))
+				        				{
+				        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + "1" + " ----> " + List.get(1));
+				        				}
+				        				if(List.containsKey(2))
+				        				{
+				        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + "2" + " ----> " + List.get(2));
+				        				}
+				        				if(List.containsKey(3))
+				        				{
+				        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + "3" + " ----> " + List.get(3));
+				        				}
+				        				if(List.containsKey(4))
+				        				{
+				        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + "4" + " ----> " + List.get(4));
+				        				}
+				        				if(List.containsKey(5))
+				        				{
+				        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + "5" + " ----> " + List.get(5));
+				        				}
+				        				if(List.containsKey(6))
+				        				{
+				        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + "6" + " ----> " + List.get(6));
+				        				}
+				        				sender.sendMessage(ChatColor.GREEN + " |");
+				        				sender.sendMessage(ChatColor.BLUE + "<" + ChatColor.GREEN + "------------------------------------" + ChatColor.BLUE + ">");
+			        				}
+			        				else
+			        				{
+			        					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "No-reports")));
+			        				}
+			        			}
+		        				if(args.length == 2)
+			        			{
+			        				if(isInt(args[1]))
+			        				{
+			        					if(Integer.parseInt(args[1]) <= page && Integer.parseInt(args[1]) > 0)
+			        					{
+			        						sender.sendMessage(ChatColor.BLUE + "<" + ChatColor.GREEN + "----------------" + args[1] + "/" + page + "-----------------" + ChatColor.BLUE + ">");
+					        				int number = 6 * (Integer.parseInt(args[1]) - 1);
+					        				sender.sendMessage(ChatColor.GREEN + " |");
+					        				if(List.containsKey(1 + number))
+					        				{
+					        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + (1 + number) + " ----> " + List.get(1 + number));
+					        				}
+					        				if(List.containsKey(2 +number))
+					        				{
+					        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + (2 + number) + " ----> " + List.get(2 + number));
+					        				}
+					        				if(List.containsKey(3 +number))
+					        				{
+					        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + (3 + number) + " ----> " + List.get(3 + number));
+					        				}
+					        				if(List.containsKey(4 + number))
+					        				{
+					        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + (4 + number) + " ----> " + List.get(4 + number));
+					        				}
+					        				if(List.containsKey(5 + number))
+					        				{
+					        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + (5 + number) + " ----> " + List.get(5 + number));
+					        				}
+					        				if(List.containsKey(6 + number))
+					        				{
+					        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + (6 + number) + " ----> " + List.get(6 + number));
+					        				}
+					        				sender.sendMessage(ChatColor.GREEN + " |");
+					        				sender.sendMessage(ChatColor.BLUE + "<" + ChatColor.GREEN + "------------------------------------" + ChatColor.BLUE + ">");
+			        					}
+			        					else
+			        					{
+				        					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "No-page")));
+			        					}
+			        				}
+			        				else
+			        				{
+			        					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + "/ReportZ list <page>");
+			        				}
+			        			}
+		        				else if (args.length > 2)
+		        				{
+		        					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + "/ReportZ list <page>");
+		        				}
+		        			}
+		        			else
+		        			{
+		        				sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "No-permissions")));
+		        			}
+		            	}
+		            	else
+		            	{
+		            		sender.sendMessage(ChatColor.YELLOW + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + ChatColor.RED + " [" + ChatColor.GREEN + this.getDescription().getVersion() + ChatColor.RED + "]");
+		                    sender.sendMessage(ChatColor.BLACK + "/" + ChatColor.BLUE + "Report (Player)" + ChatColor.GREEN + ": Report a player");
+		                    sender.sendMessage(ChatColor.BLACK + "/" + ChatColor.BLUE + "ReportZ list <Page>" + ChatColor.GREEN + ": Get a list of all reports");
+		                    sender.sendMessage(ChatColor.BLACK + "/" + ChatColor.BLUE + "ReportZ reload" + ChatColor.GREEN + ": Reload the plugin");
+		                    sender.sendMessage(ChatColor.BLACK + "/" + ChatColor.BLUE + "ReportZ remove (Report-number)" + ChatColor.GREEN + ": Remove a Report");
+		                    sender.sendMessage(ChatColor.BLACK + "/" + ChatColor.BLUE + "ReportZ info (Report-number)" + ChatColor.GREEN + ": Get the Report's info");
+		                    sender.sendMessage(ChatColor.BLACK + "/" + ChatColor.BLUE + "ReportZ management" + ChatColor.GREEN + ": Manage all the reports");
+		            	}
+	            	}
+	            	else
+	            	{
+	            		sender.sendMessage(ChatColor.YELLOW + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + ChatColor.RED + " [" + ChatColor.GREEN + this.getDescription().getVersion() + ChatColor.RED + "]");
+	                    sender.sendMessage(ChatColor.BLACK + "/" + ChatColor.BLUE + "Report (Player)" + ChatColor.GREEN + ": Report a player");
+	                    sender.sendMessage(ChatColor.BLACK + "/" + ChatColor.BLUE + "ReportZ list <Page>" + ChatColor.GREEN + ": Get a list of all reports");
+	                    sender.sendMessage(ChatColor.BLACK + "/" + ChatColor.BLUE + "ReportZ reload" + ChatColor.GREEN + ": Reload the plugin");
+	                    sender.sendMessage(ChatColor.BLACK + "/" + ChatColor.BLUE + "ReportZ remove (Report-number)" + ChatColor.GREEN + ": Remove a Report");
+	                    sender.sendMessage(ChatColor.BLACK + "/" + ChatColor.BLUE + "ReportZ info (Report-number)" + ChatColor.GREEN + ": Get the Report's info");
+	                    sender.sendMessage(ChatColor.BLACK + "/" + ChatColor.BLUE + "ReportZ management" + ChatColor.GREEN + ": Manage all the reports");
+	            	}
+	            }
+	            
+	            // /Report Command
+	            
+	            if(cmd.getName().equalsIgnoreCase("report"))
+	            { 
+	            	 Player p;  
+	            	 if(sender instanceof Player)
+	            		{
+	            		 p = (Player) sender;
+	            	
+	            	    	if(args.length == 1 && sender.hasPermission("ReportZ.report"))
+	            	    	{
+	               		    	List<String> userList = new ArrayList<String>();
+	               		      	for(String Users: reportsFile.getConfigurationSection("Reports").getKeys(false))
+	               		      	{
+	               		      		if(reportsFile.getString(re + Users + ".Reporter").equals(p.getPlayer().getName()))
+	               		      		{
+	               		      			userList.add(reportsFile.getString(re + Users + ".Reporter"));
+	               		      		}
+	               		      	}
+	               		      	
+	               		      	if(userList.size() >= getConfig().getInt("Max") && !sender.hasPermission("ReportZ.BypassMax"))
+	               		      	{
+	               		      		sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Max-reached")));
+	               		      	}
+	               		      	else
+	               		      	{
+	               		      		Inventory Reasons = Bukkit.createInventory(null, 54, "Reporting: " + args[0]);
+	               		      		final ItemStack O = new ItemStack(Material.BOOK, 1);
+	               		      		final ItemMeta OMeta = O.getItemMeta();
+	               		      		OMeta.setDisplayName(yamlFile.getString(i + "Other"));
+	               		      		O.setItemMeta(OMeta);
+
+	               		      		final ItemStack C = new ItemStack(Material.ARROW, 1);
+	               		      		final ItemMeta CMeta = C.getItemMeta();
+	               		      		CMeta.setDisplayName(yamlFile.getString(i + "Cancel"));
+	               		      		C.setItemMeta(CMeta);
+	               		      		
+	               		      		Reasons.setItem(53, O);
+	               		      		Reasons.setItem(45, C);
+	               		      		
+	               		      		int num = 0;
+	               		      		for(String reason : reasonsFile.getConfigurationSection("Reasons").getKeys(false))
+	               		      		{
+	               		      			if(num != 45)
+	               		      			{
+	               		      				String name = ChatColor.translateAlternateColorCodes('&', reasonsFile.getString(r + reason + ".Name"));
+	               		      				final ItemStack R = new ItemStack(Material.PAPER, 1);
+	               		      				final ItemMeta RMeta = R.getItemMeta();
+	               		      				RMeta.setDisplayName(name);
+	               		      				R.setItemMeta(RMeta);
+	               		      				Reasons.setItem(num, R);
+	               		      				num++;	
+	               		      			}
+	               		      		}
+	               		    	    ((Player) sender).openInventory(Reasons);
+	               		      	}	
+	            	    	}
+	            	    	if(args.length == 0)
+	    					{    		 
+	    						
+	    						sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + "/Report (Player)");		    						
+	    					}
+	            	    	else if(args.length == 2)
+	            	    	{
+	            	    		sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + "/Report (Player)");
+	            	    	}
+	            		}
+	            	 else
+	            	 {
+	            		 sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Console-denied")));
+	            	 }   		
+	            }
+		return false;
+	}
+}
