@@ -399,7 +399,7 @@ public class Main extends JavaPlugin implements Listener
 							int warningsQ = warningsFile.getInt(wa + Player1);
 							// Split the template before filling in player and reason, so their text cannot add commands
 							String commandcompletion = commandplayer.replace("; ", ";");
-							if(commandcompletion.contains(";"))
+							if(commandcompletion.contains(";") || commandcompletion.equals("<Warning>"))
 							{
 								String[] commandlist = commandcompletion.split(";");
 								for(String command : commandlist)
