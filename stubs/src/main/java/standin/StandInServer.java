@@ -14,6 +14,7 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.World;
@@ -60,7 +61,7 @@ public class StandInServer implements Server
 
 		public void sendMessage(String message)
 		{
-			System.out.println("[to CONSOLE] " + org.bukkit.ChatColor.stripColor(message));
+			System.out.println("[to CONSOLE] " + ChatColor.stripColor(message));
 		}
 	};
 
@@ -115,9 +116,10 @@ public class StandInServer implements Server
 	}
 
 	// Handles one typed line; false once it is "stop"
-	public boolean handle(String line)
+	public boolean handle(String typed)
 	{
-		String[] words = line.trim().split(" ");
+		String line = typed.trim();
+		String[] words = line.split(" ");
 		try
 		{
 			if (words[0].equals("stop"))
