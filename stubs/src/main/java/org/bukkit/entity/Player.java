@@ -12,6 +12,7 @@ import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 
 // A player on the stand-in server: what reaches them is printed, colour codes stripped
 public class Player implements CommandSender
@@ -89,9 +90,10 @@ public class Player implements CommandSender
 			ItemStack item = inventory.getItem(slot);
 			if (item != null)
 			{
+				ItemMeta meta = item.getItemMeta();
 				String damage = item.getDurability() == 0 ? "" : ":" + item.getDurability();
-				String lore = item.getItemMeta().getLore() == null ? "" : " " + item.getItemMeta().getLore();
-				System.out.println("  " + slot + " " + item.getType() + damage + " " + ChatColor.stripColor(item.getItemMeta().getDisplayName() + lore));
+				String lore = meta.getLore() == null ? "" : " " + meta.getLore();
+				System.out.println("  " + slot + " " + item.getType() + damage + " " + ChatColor.stripColor(meta.getDisplayName() + lore));
 			}
 		}
 	}
