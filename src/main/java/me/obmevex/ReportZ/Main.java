@@ -29,13 +29,13 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin implements Listener
 {
-	File f = new File("plugins/ReportZ/Lang.yml");
+	File lang = new File("plugins/ReportZ/Lang.yml");
 	File reasons = new File("plugins/ReportZ/Reasons.yml");
 	File reports = new File("plugins/ReportZ/Reports.yml");
 	File commands = new File("plugins/ReportZ/Commands.yml");
 	File warnings = new File("plugins/ReportZ/Warnings.yml");
 	
-	YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
+	YamlConfiguration langFile = YamlConfiguration.loadConfiguration(lang);
 	YamlConfiguration reasonsFile = YamlConfiguration.loadConfiguration(reasons);
 	YamlConfiguration reportsFile = YamlConfiguration.loadConfiguration(reports);
 	YamlConfiguration commandsFile = YamlConfiguration.loadConfiguration(commands);
@@ -56,7 +56,7 @@ public class Main extends JavaPlugin implements Listener
 	{
 		 try 
 		 {
-			yamlFile.save(f);
+			langFile.save(lang);
 			reasonsFile.save(reasons);
 			reportsFile.save(reports);
 			commandsFile.save(commands);
@@ -71,7 +71,7 @@ public class Main extends JavaPlugin implements Listener
 	{
 		try 
 		 {
-			yamlFile.load(f);
+			langFile.load(lang);
 			reasonsFile.load(reasons);
 			reportsFile.load(reports);
 			commandsFile.load(commands);
@@ -93,9 +93,9 @@ public class Main extends JavaPlugin implements Listener
 		//Hardinitialize
 		try
 		{
-			if(!f.exists())
+			if(!lang.exists())
 			{
-				f.createNewFile();
+				lang.createNewFile();
 			}
 			if(!reasons.exists())
 			{
@@ -140,77 +140,77 @@ public class Main extends JavaPlugin implements Listener
 				commandsFile.set(co + "CommandMoney", "eco take {player} 1000");
 				commandsFile.set(co + "CommandMultiple", "eco take {player} 1000; <Warning>");
 			}
-			if(!yamlFile.contains(m + "Join-reports"))
+			if(!langFile.contains(m + "Join-reports"))
 			{
-				yamlFile.set(m + "Join-reports", "There are {reports} reports.");
+				langFile.set(m + "Join-reports", "There are {reports} reports.");
 			}
-			if(!yamlFile.contains(m + "Another-reason"))
+			if(!langFile.contains(m + "Another-reason"))
 			{
-				yamlFile.set(m + "Another-reason", "You choosed another reason. Type the reason why you reported this player. Type 'Cancel' to cancel the reporting");
+				langFile.set(m + "Another-reason", "You choosed another reason. Type the reason why you reported this player. Type 'Cancel' to cancel the reporting");
 			}
-			if(!yamlFile.contains(m + "Report-cancelled"))
+			if(!langFile.contains(m + "Report-cancelled"))
 			{
-				yamlFile.set(m + "Report-cancelled", "You cancelled the reporting");
+				langFile.set(m + "Report-cancelled", "You cancelled the reporting");
 			}
-			if(!yamlFile.contains(m + "Reported"))
+			if(!langFile.contains(m + "Reported"))
 			{
-				yamlFile.set(m + "Reported", "has been reported for: ");
+				langFile.set(m + "Reported", "has been reported for: ");
 			}
-			if(!yamlFile.contains(m + "Reported-player"))
+			if(!langFile.contains(m + "Reported-player"))
 			{
-				yamlFile.set(m + "Reported-player", "You have been reported for: ");
+				langFile.set(m + "Reported-player", "You have been reported for: ");
 			}
-			if(!yamlFile.contains(m + "Report-removed"))
+			if(!langFile.contains(m + "Report-removed"))
 			{
-				yamlFile.set(m + "Report-removed", "You removed successfully the report: ");
+				langFile.set(m + "Report-removed", "You removed successfully the report: ");
 			}
-			if(!yamlFile.contains(m + "Preparing"))
+			if(!langFile.contains(m + "Preparing"))
 			{
-				yamlFile.set(m + "Preparing", "Wait while the plugin is preparing the files...");
+				langFile.set(m + "Preparing", "Wait while the plugin is preparing the files...");
 			}
-			if(!yamlFile.contains(m + "Invalid-report"))
+			if(!langFile.contains(m + "Invalid-report"))
 			{
-				yamlFile.set(m + "Invalid-report", "This report doesn't exist");
+				langFile.set(m + "Invalid-report", "This report doesn't exist");
 			}
-			if(!yamlFile.contains(m + "Max-reached"))
+			if(!langFile.contains(m + "Max-reached"))
 			{
-				yamlFile.set(m + "Max-reached", "You reached the max of reports");
+				langFile.set(m + "Max-reached", "You reached the max of reports");
 			}
-			if(!yamlFile.contains(m + "Teleporting"))
+			if(!langFile.contains(m + "Teleporting"))
 			{
-				yamlFile.set(m + "Teleporting", "Teleporting...");
+				langFile.set(m + "Teleporting", "Teleporting...");
 			}
-			if(!yamlFile.contains(m + "Warning-added"))
+			if(!langFile.contains(m + "Warning-added"))
 			{
-				yamlFile.set(m + "Warning-added", "Now, {player} have {warning} warning/s.");
+				langFile.set(m + "Warning-added", "Now, {player} have {warning} warning/s.");
 			}
-			if(!yamlFile.contains(m + "Reloaded"))
+			if(!langFile.contains(m + "Reloaded"))
 			{
-				yamlFile.set(m + "Reloaded", "Plugin was reloaded");
+				langFile.set(m + "Reloaded", "Plugin was reloaded");
 			}
-			if(!yamlFile.contains(m + "No-permissions"))
+			if(!langFile.contains(m + "No-permissions"))
 			{
-				yamlFile.set(m + "No-permissions", "You dont have permissions to this");
+				langFile.set(m + "No-permissions", "You dont have permissions to this");
 			}
-			if(!yamlFile.contains(m + "No-reports"))
+			if(!langFile.contains(m + "No-reports"))
 			{
-				yamlFile.set(m + "No-reports", "There aren't reports");
+				langFile.set(m + "No-reports", "There aren't reports");
 			}
-			if(!yamlFile.contains(m + "No-page"))
+			if(!langFile.contains(m + "No-page"))
 			{
-				yamlFile.set(m + "No-page", "This page don't exist");
+				langFile.set(m + "No-page", "This page don't exist");
 			}
-			if(!yamlFile.contains(m + "Console-denied"))
+			if(!langFile.contains(m + "Console-denied"))
 			{
-				yamlFile.set(m + "Console-denied", "Only players can use it");
+				langFile.set(m + "Console-denied", "Only players can use it");
 			}
-			if(!yamlFile.contains(i + "Other"))
+			if(!langFile.contains(i + "Other"))
 			{
-				yamlFile.set(i + "Other", "Other");
+				langFile.set(i + "Other", "Other");
 			}
-			if(!yamlFile.contains(i + "Cancel"))
+			if(!langFile.contains(i + "Cancel"))
 			{
-				yamlFile.set(i + "Cancel", "Cancel");
+				langFile.set(i + "Cancel", "Cancel");
 			}
 			for(String reasons : reasonsFile.getConfigurationSection("Reasons").getKeys(false))
 			{
@@ -222,7 +222,7 @@ public class Main extends JavaPlugin implements Listener
 			
 			commandsFile.save(commands);
 			reasonsFile.save(reasons);
-			yamlFile.save(f);
+			langFile.save(lang);
 		}
 		catch (IOException ev) 
 		{
@@ -284,7 +284,7 @@ public class Main extends JavaPlugin implements Listener
 			if(list.size() != 0)
 			{
 				e.getPlayer().sendMessage(ChatColor.BLUE + "---------------" + ChatColor.RED + " Advertisement " + ChatColor.BLUE + "---------------");
-				e.getPlayer().sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Join-reports").replace("{reports}", Integer.toString(list.size()))));
+				e.getPlayer().sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Join-reports").replace("{reports}", Integer.toString(list.size()))));
 			}
 		}
 	}
@@ -308,11 +308,11 @@ public class Main extends JavaPlugin implements Listener
 		switch (e.getSlot()) 
 		{
 		case 45:	player.closeInventory();
-					player.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Report-cancelled")));
+					player.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Report-cancelled")));
 		break;
 		case 53:	player.closeInventory();
 					Typing.put(player, e.getInventory().getName().replace("Reporting: ", ""));
-					player.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Another-reason")));
+					player.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Another-reason")));
 		break;
 		default:	switch(e.getCurrentItem().getType())
 							{
@@ -324,11 +324,11 @@ public class Main extends JavaPlugin implements Listener
 														{
 															if(p.getName().equals(e.getInventory().getName().replace("Reporting: ", "")))
 															{
-																p.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Reported-player")) + ChatColor.GREEN + e.getCurrentItem().getItemMeta().getDisplayName());
+																p.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Reported-player")) + ChatColor.GREEN + e.getCurrentItem().getItemMeta().getDisplayName());
 															}
 															else
 															{
-																p.sendMessage(ChatColor.GREEN + e.getInventory().getName().replace("Reporting: ", "") + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Reported")) + ChatColor.GREEN + e.getCurrentItem().getItemMeta().getDisplayName());
+																p.sendMessage(ChatColor.GREEN + e.getInventory().getName().replace("Reporting: ", "") + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Reported")) + ChatColor.GREEN + e.getCurrentItem().getItemMeta().getDisplayName());
 															}
 														}
 													}
@@ -428,7 +428,7 @@ public class Main extends JavaPlugin implements Listener
 												e2.printStackTrace();
 											}
 										}
-										player.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Warning-added")).replace("{warning}", Integer.toString(warningsFile.getInt(wa + Player1))).replace("{player}", reportsFile.getString(re + rn2 + ".Player")));
+										player.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Warning-added")).replace("{warning}", Integer.toString(warningsFile.getInt(wa + Player1))).replace("{player}", reportsFile.getString(re + rn2 + ".Player")));
 									}
 									else
 									{
@@ -601,7 +601,7 @@ public class Main extends JavaPlugin implements Listener
 				 final float pitch = (float) reportsFile.getDouble(re + rn2 + ".Pos-Pitch");
 				 final float yaw = (float) reportsFile.getDouble(re + rn2 + ".Pos-Yaw");
 				 player.teleport(new Location(Bukkit.getWorld(reportsFile.getString(re + rn2 + ".Pos-World")), reportsFile.getDouble(re + rn2 + ".Pos-X"), reportsFile.getDouble(re + rn2 + ".Pos-Y"), reportsFile.getDouble(re + rn2 + ".Pos-Z"), yaw, pitch));
-				 player.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Teleporting")));
+				 player.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Teleporting")));
 		break;
 		
 		case 7 : player.closeInventory();
@@ -863,11 +863,11 @@ public class Main extends JavaPlugin implements Listener
 					   {
 						   if(p.getName().equals(Typing.get(player)))
 						   {
-							   p.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Reported-player")) + ChatColor.GREEN + e.getMessage());
+							   p.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Reported-player")) + ChatColor.GREEN + e.getMessage());
 						   }
 						   else
 						   {
-							   p.sendMessage(ChatColor.GREEN + Typing.get(player) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Reported")) + ChatColor.GREEN + e.getMessage());
+							   p.sendMessage(ChatColor.GREEN + Typing.get(player) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Reported")) + ChatColor.GREEN + e.getMessage());
 						   }
 					   }
 				   }
@@ -895,7 +895,7 @@ public class Main extends JavaPlugin implements Listener
            }
            else
            {
-        	   player.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Report-cancelled")));
+        	   player.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Report-cancelled")));
                Typing.remove(player);
            }
        }
@@ -917,11 +917,11 @@ public class Main extends JavaPlugin implements Listener
 	            			{
 	            				this.reloadConfig();
 	            				this.loadYamls();
-	               		 		sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Reloaded")));
+	               		 		sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Reloaded")));
 	            			}
 	            			else
 	            			{
-	            				sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "No-permissions")));
+	            				sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "No-permissions")));
 	            			}
 	            		}
 	            		else if(args[0].equalsIgnoreCase("management"))
@@ -978,13 +978,13 @@ public class Main extends JavaPlugin implements Listener
 							       }
 								   else
 								   {
-			            				sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "No-reports")));
+			            				sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "No-reports")));
 								   }
 	                			}
 			            		}
 	                		else
 			            	{
-			            		sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Console-denied")));
+			            		sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Console-denied")));
 			            	}
 	                	}
 	            		else if (args[0].equalsIgnoreCase("remove"))
@@ -997,7 +997,7 @@ public class Main extends JavaPlugin implements Listener
 		            				{
 		            					reportsFile.set(re + args[1], null);
 		            					int currentreport = Integer.parseInt(args[1]);
-		            					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Preparing")));
+		            					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Preparing")));
 		            					List<String> reportlist = new ArrayList<String>();
 		            					for(String numreports : reportsFile.getConfigurationSection("Reports").getKeys(false))
 		            					{
@@ -1035,7 +1035,7 @@ public class Main extends JavaPlugin implements Listener
 		            							editing++;
 		            						}
 		            					}            						
-		            					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Report-removed")) + ChatColor.GOLD + args[1]);
+		            					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Report-removed")) + ChatColor.GOLD + args[1]);
 		                   				 try {
 		       							    reportsFile.save(reports);
 		       							    } catch (IOException e) {
@@ -1044,7 +1044,7 @@ public class Main extends JavaPlugin implements Listener
 		            				}
 		            				else
 		            				{
-				            			sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Invalid-report")));
+				            			sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Invalid-report")));
 		            				}
 			            		}
 			            		else if (args.length == 1)
@@ -1058,7 +1058,7 @@ public class Main extends JavaPlugin implements Listener
 		            		}
 		            		else
 		            		{
-		            			sender.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "No-permissions")));
+		            			sender.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "No-permissions")));
 		            		}
 		            	}
 		            	else if (args[0].equals("info"))
@@ -1115,7 +1115,7 @@ public class Main extends JavaPlugin implements Listener
 			            			}
 			            			else
 			            			{
-			            				sender.sendMessage(ChatColor.DARK_BLUE + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GREEN + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Invalid-report")));
+			            				sender.sendMessage(ChatColor.DARK_BLUE + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GREEN + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Invalid-report")));
 			            			}
 			            		}
 			            		else if (args.length == 1)
@@ -1129,7 +1129,7 @@ public class Main extends JavaPlugin implements Listener
 		        			}
 		            		else
 		            		{
-		            			sender.sendMessage(ChatColor.DARK_BLUE + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GREEN + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "No-permissions")));
+		            			sender.sendMessage(ChatColor.DARK_BLUE + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GREEN + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "No-permissions")));
 		            		}
 		            	}
 		            	else if (args[0].equalsIgnoreCase("list"))
@@ -1181,7 +1181,7 @@ public class Main extends JavaPlugin implements Listener
 			        				}
 			        				else
 			        				{
-			        					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "No-reports")));
+			        					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "No-reports")));
 			        				}
 			        			}
 		        				if(args.length == 2)
@@ -1222,7 +1222,7 @@ public class Main extends JavaPlugin implements Listener
 			        					}
 			        					else
 			        					{
-				        					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "No-page")));
+				        					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "No-page")));
 			        					}
 			        				}
 			        				else
@@ -1237,7 +1237,7 @@ public class Main extends JavaPlugin implements Listener
 		        			}
 		        			else
 		        			{
-		        				sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "No-permissions")));
+		        				sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "No-permissions")));
 		        			}
 		            	}
 		            	else
@@ -1285,19 +1285,19 @@ public class Main extends JavaPlugin implements Listener
 	               		      	
 	               		      	if(userList.size() >= getConfig().getInt("Max") && !sender.hasPermission("ReportZ.BypassMax"))
 	               		      	{
-	               		      		sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Max-reached")));
+	               		      		sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Max-reached")));
 	               		      	}
 	               		      	else
 	               		      	{
 	               		      		Inventory Reasons = Bukkit.createInventory(null, 54, "Reporting: " + args[0]);
 	               		      		final ItemStack O = new ItemStack(Material.BOOK, 1);
 	               		      		final ItemMeta OMeta = O.getItemMeta();
-	               		      		OMeta.setDisplayName(yamlFile.getString(i + "Other"));
+	               		      		OMeta.setDisplayName(langFile.getString(i + "Other"));
 	               		      		O.setItemMeta(OMeta);
 
 	               		      		final ItemStack C = new ItemStack(Material.ARROW, 1);
 	               		      		final ItemMeta CMeta = C.getItemMeta();
-	               		      		CMeta.setDisplayName(yamlFile.getString(i + "Cancel"));
+	               		      		CMeta.setDisplayName(langFile.getString(i + "Cancel"));
 	               		      		C.setItemMeta(CMeta);
 	               		      		
 	               		      		Reasons.setItem(53, O);
@@ -1332,7 +1332,7 @@ public class Main extends JavaPlugin implements Listener
 	            		}
 	            	 else
 	            	 {
-	            		 sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', yamlFile.getString(m + "Console-denied")));
+	            		 sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Console-denied")));
 	            	 }   		
 	            }
 		return false;
