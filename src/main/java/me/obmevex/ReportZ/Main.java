@@ -41,13 +41,13 @@ public class Main extends JavaPlugin implements Listener
 	YamlConfiguration commandsFile = YamlConfiguration.loadConfiguration(commands);
 	YamlConfiguration warningsFile = YamlConfiguration.loadConfiguration(warnings);
 	
-	String r = "Reasons.";
-	String re = "Reports.";
-	String co = "Commands.";
-	String wa = "Warnings.";
-	String i = "Item.";
-	String e = ".Players";
-	String m = "Message.";
+	String reasonsPath = "Reasons.";
+	String reportsPath = "Reports.";
+	String commandsPath = "Commands.";
+	String warningsPath = "Warnings.";
+	String itemPath = "Item.";
+	String playersPath = ".Players";
+	String messagePath = "Message.";
 	
 	private HashMap<Player, String> Typing;
 	
@@ -125,98 +125,98 @@ public class Main extends JavaPlugin implements Listener
 			
 			if(!reasonsFile.contains("Reasons") || reasonsFile.getString("Reasons").isEmpty())
 			{
-				reasonsFile.set(r + "Reason1.Name", "Hacking");
-				reasonsFile.set(r + "Reason1.Coordenates", false);
-				reasonsFile.set(r + "Reason2.Name", "Griffing");
-				reasonsFile.set(r + "Reason2.Coordenates", true);
-				reasonsFile.set(r + "Reason3.Name", "Trolling");
-				reasonsFile.set(r + "Reason3.Coordenates", false);
+				reasonsFile.set(reasonsPath + "Reason1.Name", "Hacking");
+				reasonsFile.set(reasonsPath + "Reason1.Coordenates", false);
+				reasonsFile.set(reasonsPath + "Reason2.Name", "Griffing");
+				reasonsFile.set(reasonsPath + "Reason2.Coordenates", true);
+				reasonsFile.set(reasonsPath + "Reason3.Name", "Trolling");
+				reasonsFile.set(reasonsPath + "Reason3.Coordenates", false);
 			}
 			if(!commandsFile.contains("Commands") || commandsFile.getString("Commands").isEmpty())
 			{
-				commandsFile.set(co + "CommandWarning", "<Warning>");
-				commandsFile.set(co + "CommandBan", "ban {player} Banned for: {reason}");
-				commandsFile.set(co + "CommandTempBan", "tempban {player} 8h");
-				commandsFile.set(co + "CommandMoney", "eco take {player} 1000");
-				commandsFile.set(co + "CommandMultiple", "eco take {player} 1000; <Warning>");
+				commandsFile.set(commandsPath + "CommandWarning", "<Warning>");
+				commandsFile.set(commandsPath + "CommandBan", "ban {player} Banned for: {reason}");
+				commandsFile.set(commandsPath + "CommandTempBan", "tempban {player} 8h");
+				commandsFile.set(commandsPath + "CommandMoney", "eco take {player} 1000");
+				commandsFile.set(commandsPath + "CommandMultiple", "eco take {player} 1000; <Warning>");
 			}
-			if(!langFile.contains(m + "Join-reports"))
+			if(!langFile.contains(messagePath + "Join-reports"))
 			{
-				langFile.set(m + "Join-reports", "There are {reports} reports.");
+				langFile.set(messagePath + "Join-reports", "There are {reports} reports.");
 			}
-			if(!langFile.contains(m + "Another-reason"))
+			if(!langFile.contains(messagePath + "Another-reason"))
 			{
-				langFile.set(m + "Another-reason", "You choosed another reason. Type the reason why you reported this player. Type 'Cancel' to cancel the reporting");
+				langFile.set(messagePath + "Another-reason", "You choosed another reason. Type the reason why you reported this player. Type 'Cancel' to cancel the reporting");
 			}
-			if(!langFile.contains(m + "Report-cancelled"))
+			if(!langFile.contains(messagePath + "Report-cancelled"))
 			{
-				langFile.set(m + "Report-cancelled", "You cancelled the reporting");
+				langFile.set(messagePath + "Report-cancelled", "You cancelled the reporting");
 			}
-			if(!langFile.contains(m + "Reported"))
+			if(!langFile.contains(messagePath + "Reported"))
 			{
-				langFile.set(m + "Reported", "has been reported for: ");
+				langFile.set(messagePath + "Reported", "has been reported for: ");
 			}
-			if(!langFile.contains(m + "Reported-player"))
+			if(!langFile.contains(messagePath + "Reported-player"))
 			{
-				langFile.set(m + "Reported-player", "You have been reported for: ");
+				langFile.set(messagePath + "Reported-player", "You have been reported for: ");
 			}
-			if(!langFile.contains(m + "Report-removed"))
+			if(!langFile.contains(messagePath + "Report-removed"))
 			{
-				langFile.set(m + "Report-removed", "You removed successfully the report: ");
+				langFile.set(messagePath + "Report-removed", "You removed successfully the report: ");
 			}
-			if(!langFile.contains(m + "Preparing"))
+			if(!langFile.contains(messagePath + "Preparing"))
 			{
-				langFile.set(m + "Preparing", "Wait while the plugin is preparing the files...");
+				langFile.set(messagePath + "Preparing", "Wait while the plugin is preparing the files...");
 			}
-			if(!langFile.contains(m + "Invalid-report"))
+			if(!langFile.contains(messagePath + "Invalid-report"))
 			{
-				langFile.set(m + "Invalid-report", "This report doesn't exist");
+				langFile.set(messagePath + "Invalid-report", "This report doesn't exist");
 			}
-			if(!langFile.contains(m + "Max-reached"))
+			if(!langFile.contains(messagePath + "Max-reached"))
 			{
-				langFile.set(m + "Max-reached", "You reached the max of reports");
+				langFile.set(messagePath + "Max-reached", "You reached the max of reports");
 			}
-			if(!langFile.contains(m + "Teleporting"))
+			if(!langFile.contains(messagePath + "Teleporting"))
 			{
-				langFile.set(m + "Teleporting", "Teleporting...");
+				langFile.set(messagePath + "Teleporting", "Teleporting...");
 			}
-			if(!langFile.contains(m + "Warning-added"))
+			if(!langFile.contains(messagePath + "Warning-added"))
 			{
-				langFile.set(m + "Warning-added", "Now, {player} have {warning} warning/s.");
+				langFile.set(messagePath + "Warning-added", "Now, {player} have {warning} warning/s.");
 			}
-			if(!langFile.contains(m + "Reloaded"))
+			if(!langFile.contains(messagePath + "Reloaded"))
 			{
-				langFile.set(m + "Reloaded", "Plugin was reloaded");
+				langFile.set(messagePath + "Reloaded", "Plugin was reloaded");
 			}
-			if(!langFile.contains(m + "No-permissions"))
+			if(!langFile.contains(messagePath + "No-permissions"))
 			{
-				langFile.set(m + "No-permissions", "You dont have permissions to this");
+				langFile.set(messagePath + "No-permissions", "You dont have permissions to this");
 			}
-			if(!langFile.contains(m + "No-reports"))
+			if(!langFile.contains(messagePath + "No-reports"))
 			{
-				langFile.set(m + "No-reports", "There aren't reports");
+				langFile.set(messagePath + "No-reports", "There aren't reports");
 			}
-			if(!langFile.contains(m + "No-page"))
+			if(!langFile.contains(messagePath + "No-page"))
 			{
-				langFile.set(m + "No-page", "This page don't exist");
+				langFile.set(messagePath + "No-page", "This page don't exist");
 			}
-			if(!langFile.contains(m + "Console-denied"))
+			if(!langFile.contains(messagePath + "Console-denied"))
 			{
-				langFile.set(m + "Console-denied", "Only players can use it");
+				langFile.set(messagePath + "Console-denied", "Only players can use it");
 			}
-			if(!langFile.contains(i + "Other"))
+			if(!langFile.contains(itemPath + "Other"))
 			{
-				langFile.set(i + "Other", "Other");
+				langFile.set(itemPath + "Other", "Other");
 			}
-			if(!langFile.contains(i + "Cancel"))
+			if(!langFile.contains(itemPath + "Cancel"))
 			{
-				langFile.set(i + "Cancel", "Cancel");
+				langFile.set(itemPath + "Cancel", "Cancel");
 			}
 			for(String reasons : reasonsFile.getConfigurationSection("Reasons").getKeys(false))
 			{
-				if(reasonsFile.getString(r + reasons + ".Coordenates") == null)
+				if(reasonsFile.getString(reasonsPath + reasons + ".Coordenates") == null)
 				{
-					reasonsFile.set(r + reasons + ".Coordenates", false);
+					reasonsFile.set(reasonsPath + reasons + ".Coordenates", false);
 				}
 			}
 			
@@ -284,7 +284,7 @@ public class Main extends JavaPlugin implements Listener
 			if(list.size() != 0)
 			{
 				e.getPlayer().sendMessage(ChatColor.BLUE + "---------------" + ChatColor.RED + " Advertisement " + ChatColor.BLUE + "---------------");
-				e.getPlayer().sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Join-reports").replace("{reports}", Integer.toString(list.size()))));
+				e.getPlayer().sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "Join-reports").replace("{reports}", Integer.toString(list.size()))));
 			}
 		}
 	}
@@ -308,11 +308,11 @@ public class Main extends JavaPlugin implements Listener
 		switch (e.getSlot()) 
 		{
 		case 45:	player.closeInventory();
-					player.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Report-cancelled")));
+					player.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "Report-cancelled")));
 		break;
 		case 53:	player.closeInventory();
 					Typing.put(player, e.getInventory().getName().replace("Reporting: ", ""));
-					player.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Another-reason")));
+					player.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "Another-reason")));
 		break;
 		default:	switch(e.getCurrentItem().getType())
 							{
@@ -324,11 +324,11 @@ public class Main extends JavaPlugin implements Listener
 														{
 															if(p.getName().equals(e.getInventory().getName().replace("Reporting: ", "")))
 															{
-																p.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Reported-player")) + ChatColor.GREEN + e.getCurrentItem().getItemMeta().getDisplayName());
+																p.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "Reported-player")) + ChatColor.GREEN + e.getCurrentItem().getItemMeta().getDisplayName());
 															}
 															else
 															{
-																p.sendMessage(ChatColor.GREEN + e.getInventory().getName().replace("Reporting: ", "") + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Reported")) + ChatColor.GREEN + e.getCurrentItem().getItemMeta().getDisplayName());
+																p.sendMessage(ChatColor.GREEN + e.getInventory().getName().replace("Reporting: ", "") + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "Reported")) + ChatColor.GREEN + e.getCurrentItem().getItemMeta().getDisplayName());
 															}
 														}
 													}
@@ -340,21 +340,21 @@ public class Main extends JavaPlugin implements Listener
 															num = Integer.parseInt(rn) + 1;
 														}
 													}
-													reportsFile.set(re + num + ".Reporter", player.getName());
-													reportsFile.set(re + num + ".Player", e.getInventory().getName().replace("Reporting: ", ""));
-													reportsFile.set(re + num + ".Reason", e.getCurrentItem().getItemMeta().getDisplayName());
+													reportsFile.set(reportsPath + num + ".Reporter", player.getName());
+													reportsFile.set(reportsPath + num + ".Player", e.getInventory().getName().replace("Reporting: ", ""));
+													reportsFile.set(reportsPath + num + ".Reason", e.getCurrentItem().getItemMeta().getDisplayName());
 													for(String reasoncheck : reasonsFile.getConfigurationSection("Reasons").getKeys(false))
 													{
-														if(reasonsFile.getString(r + reasoncheck + ".Name").equals(e.getCurrentItem().getItemMeta().getDisplayName()))
+														if(reasonsFile.getString(reasonsPath + reasoncheck + ".Name").equals(e.getCurrentItem().getItemMeta().getDisplayName()))
 														{
-															if(reasonsFile.getBoolean(r + reasoncheck + ".Coordenates"))
+															if(reasonsFile.getBoolean(reasonsPath + reasoncheck + ".Coordenates"))
 															{
-																reportsFile.set(re + num + ".Pos-X", player.getLocation().getX());
-																reportsFile.set(re + num + ".Pos-Y", player.getLocation().getY());
-																reportsFile.set(re + num + ".Pos-Z", player.getLocation().getZ());
-																reportsFile.set(re + num + ".Pos-Pitch", player.getLocation().getPitch());
-																reportsFile.set(re + num + ".Pos-Yaw", player.getLocation().getYaw());
-																reportsFile.set(re + num + ".Pos-World", player.getWorld().getName());				
+																reportsFile.set(reportsPath + num + ".Pos-X", player.getLocation().getX());
+																reportsFile.set(reportsPath + num + ".Pos-Y", player.getLocation().getY());
+																reportsFile.set(reportsPath + num + ".Pos-Z", player.getLocation().getZ());
+																reportsFile.set(reportsPath + num + ".Pos-Pitch", player.getLocation().getPitch());
+																reportsFile.set(reportsPath + num + ".Pos-Yaw", player.getLocation().getYaw());
+																reportsFile.set(reportsPath + num + ".Pos-World", player.getWorld().getName());				
 															}
 														}	
 													}
@@ -393,10 +393,10 @@ public class Main extends JavaPlugin implements Listener
 		switch (e.getCurrentItem().getType())
 		{
 		case COMMAND	:  	player.closeInventory();
-							final String Player1 = reportsFile.getString(re + rn2 + ".Player");
-							final String Reason = reportsFile.getString(re + rn2 + ".Reason");
-							final String commandplayer = commandsFile.getString(co + e.getCurrentItem().getItemMeta().getDisplayName());
-							int warningsQ = warningsFile.getInt(wa + Player1);
+							final String Player1 = reportsFile.getString(reportsPath + rn2 + ".Player");
+							final String Reason = reportsFile.getString(reportsPath + rn2 + ".Reason");
+							final String commandplayer = commandsFile.getString(commandsPath + e.getCurrentItem().getItemMeta().getDisplayName());
+							int warningsQ = warningsFile.getInt(warningsPath + Player1);
 							// Split the template before filling in player and reason, so their text cannot add commands
 							String commandcompletion = commandplayer.replace("; ", ";");
 							if(commandcompletion.contains(";") || commandcompletion.equals("<Warning>"))
@@ -408,7 +408,7 @@ public class Main extends JavaPlugin implements Listener
 									{
 										if(warningsQ != 0)
 										{
-											warningsFile.set(wa + Player1, warningsQ + 1);
+											warningsFile.set(warningsPath + Player1, warningsQ + 1);
 											try 
 											{
 												warningsFile.save(warnings);
@@ -420,7 +420,7 @@ public class Main extends JavaPlugin implements Listener
 										}
 										else
 										{
-											warningsFile.set(wa + Player1, 1);
+											warningsFile.set(warningsPath + Player1, 1);
 											try 
 											{
 												warningsFile.save(warnings);
@@ -428,7 +428,7 @@ public class Main extends JavaPlugin implements Listener
 												e2.printStackTrace();
 											}
 										}
-										player.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Warning-added")).replace("{warning}", Integer.toString(warningsFile.getInt(wa + Player1))).replace("{player}", reportsFile.getString(re + rn2 + ".Player")));
+										player.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "Warning-added")).replace("{warning}", Integer.toString(warningsFile.getInt(warningsPath + Player1))).replace("{player}", reportsFile.getString(reportsPath + rn2 + ".Player")));
 									}
 									else
 									{
@@ -442,7 +442,7 @@ public class Main extends JavaPlugin implements Listener
 								Bukkit.getServer().dispatchCommand(player, commandcompletion.replace("{player}", Player1).replace("{reason}", Reason));
 								Bukkit.getServer().dispatchCommand(player, "reportz remove " + rn2);
 							}
-							if(warningsFile.getInt(wa + Player1) >= getConfig().getInt("Max-warnings"))
+							if(warningsFile.getInt(warningsPath + Player1) >= getConfig().getInt("Max-warnings"))
 							{
 								String warningcommand = getConfig().getString("Warning-command");
 								String warningcompletion = warningcommand;
@@ -469,9 +469,9 @@ public class Main extends JavaPlugin implements Listener
 
 							final ItemStack Re = new ItemStack(Material.NOTE_BLOCK, 1);
 							final ItemMeta ReMeta = Re.getItemMeta();
-							ReMeta.setDisplayName(ChatColor.BOLD.toString() + ChatColor.RED.toString() + "Reported: " + reportsFile.getString(re + rn + ".Player"));
+							ReMeta.setDisplayName(ChatColor.BOLD.toString() + ChatColor.RED.toString() + "Reported: " + reportsFile.getString(reportsPath + rn + ".Player"));
 							final List<String> Lore = new ArrayList<String>();
-							final String[] words = reportsFile.getString(re + rn + ".Reason").split(" ");
+							final String[] words = reportsFile.getString(reportsPath + rn + ".Reason").split(" ");
 							String message;
 							int i;
 							for (i = 0; i < words.length; i++)
@@ -511,7 +511,7 @@ public class Main extends JavaPlugin implements Listener
 							final List<String> Checking = new ArrayList<String>();
 							for(String resultstring : result)
 							{
-								if(reportsFile.getString(re + rn + "." + resultstring) == null)
+								if(reportsFile.getString(reportsPath + rn + "." + resultstring) == null)
 								{
 									Checking.add("Yes");
 								}
@@ -598,10 +598,10 @@ public class Main extends JavaPlugin implements Listener
 				
 		break; 
 		case 6 : player.closeInventory();
-				 final float pitch = (float) reportsFile.getDouble(re + rn2 + ".Pos-Pitch");
-				 final float yaw = (float) reportsFile.getDouble(re + rn2 + ".Pos-Yaw");
-				 player.teleport(new Location(Bukkit.getWorld(reportsFile.getString(re + rn2 + ".Pos-World")), reportsFile.getDouble(re + rn2 + ".Pos-X"), reportsFile.getDouble(re + rn2 + ".Pos-Y"), reportsFile.getDouble(re + rn2 + ".Pos-Z"), yaw, pitch));
-				 player.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Teleporting")));
+				 final float pitch = (float) reportsFile.getDouble(reportsPath + rn2 + ".Pos-Pitch");
+				 final float yaw = (float) reportsFile.getDouble(reportsPath + rn2 + ".Pos-Yaw");
+				 player.teleport(new Location(Bukkit.getWorld(reportsFile.getString(reportsPath + rn2 + ".Pos-World")), reportsFile.getDouble(reportsPath + rn2 + ".Pos-X"), reportsFile.getDouble(reportsPath + rn2 + ".Pos-Y"), reportsFile.getDouble(reportsPath + rn2 + ".Pos-Z"), yaw, pitch));
+				 player.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "Teleporting")));
 		break;
 		
 		case 7 : player.closeInventory();
@@ -779,9 +779,9 @@ public class Main extends JavaPlugin implements Listener
 
 		    					final ItemStack Re = new ItemStack(Material.NOTE_BLOCK, 1);
 		    					final ItemMeta ReMeta = Re.getItemMeta();
-		    					ReMeta.setDisplayName(ChatColor.BOLD.toString() + ChatColor.RED.toString() + "Reported: " + reportsFile.getString(re + rn + ".Player"));
+		    					ReMeta.setDisplayName(ChatColor.BOLD.toString() + ChatColor.RED.toString() + "Reported: " + reportsFile.getString(reportsPath + rn + ".Player"));
 		    					final List<String> Lore = new ArrayList<String>();
-		    					final String[] words = reportsFile.getString(re + rn + ".Reason").split(" ");
+		    					final String[] words = reportsFile.getString(reportsPath + rn + ".Reason").split(" ");
 		    					String message;
 		    					int i;
 		    					for (i = 0; i < words.length; i++)
@@ -821,7 +821,7 @@ public class Main extends JavaPlugin implements Listener
 		    					final List<String> Checking = new ArrayList<String>();
 		    					for(String resultstring : result)
 		    					{
-		    						if(reportsFile.getString(re + rn + "." + resultstring) == null)
+		    						if(reportsFile.getString(reportsPath + rn + "." + resultstring) == null)
 		    						{
 		    							Checking.add("Yes");
 		    						}
@@ -863,11 +863,11 @@ public class Main extends JavaPlugin implements Listener
 					   {
 						   if(p.getName().equals(Typing.get(player)))
 						   {
-							   p.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Reported-player")) + ChatColor.GREEN + e.getMessage());
+							   p.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "Reported-player")) + ChatColor.GREEN + e.getMessage());
 						   }
 						   else
 						   {
-							   p.sendMessage(ChatColor.GREEN + Typing.get(player) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Reported")) + ChatColor.GREEN + e.getMessage());
+							   p.sendMessage(ChatColor.GREEN + Typing.get(player) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "Reported")) + ChatColor.GREEN + e.getMessage());
 						   }
 					   }
 				   }
@@ -880,9 +880,9 @@ public class Main extends JavaPlugin implements Listener
 	  			  		  num = Integer.parseInt(rn) + 1;
 	  			  	  }
 	  			  }
-				  reportsFile.set(re + num + ".Reporter", player.getName());
-				  reportsFile.set(re + num + ".Player", Typing.get(player));
-				  reportsFile.set(re + num + ".Reason", e.getMessage());
+				  reportsFile.set(reportsPath + num + ".Reporter", player.getName());
+				  reportsFile.set(reportsPath + num + ".Player", Typing.get(player));
+				  reportsFile.set(reportsPath + num + ".Reason", e.getMessage());
 				  Typing.remove(player);
 				  try 
 				  {
@@ -895,7 +895,7 @@ public class Main extends JavaPlugin implements Listener
            }
            else
            {
-        	   player.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Report-cancelled")));
+        	   player.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "Report-cancelled")));
                Typing.remove(player);
            }
        }
@@ -917,11 +917,11 @@ public class Main extends JavaPlugin implements Listener
 	            			{
 	            				this.reloadConfig();
 	            				this.loadYamls();
-	               		 		sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Reloaded")));
+	               		 		sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "Reloaded")));
 	            			}
 	            			else
 	            			{
-	            				sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "No-permissions")));
+	            				sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "No-permissions")));
 	            			}
 	            		}
 	            		else if(args[0].equalsIgnoreCase("management"))
@@ -978,13 +978,13 @@ public class Main extends JavaPlugin implements Listener
 							       }
 								   else
 								   {
-			            				sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "No-reports")));
+			            				sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "No-reports")));
 								   }
 	                			}
 			            		}
 	                		else
 			            	{
-			            		sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Console-denied")));
+			            		sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "Console-denied")));
 			            	}
 	                	}
 	            		else if (args[0].equalsIgnoreCase("remove"))
@@ -993,11 +993,11 @@ public class Main extends JavaPlugin implements Listener
 		            		{
 		            			if (args.length == 2)
 			            		{
-		            				if(reportsFile.getString(re + args[1]) != null)
+		            				if(reportsFile.getString(reportsPath + args[1]) != null)
 		            				{
-		            					reportsFile.set(re + args[1], null);
+		            					reportsFile.set(reportsPath + args[1], null);
 		            					int currentreport = Integer.parseInt(args[1]);
-		            					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Preparing")));
+		            					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "Preparing")));
 		            					List<String> reportlist = new ArrayList<String>();
 		            					for(String numreports : reportsFile.getConfigurationSection("Reports").getKeys(false))
 		            					{
@@ -1014,28 +1014,28 @@ public class Main extends JavaPlugin implements Listener
 		            							String[] result = {"Player", "Reporter", "Reason"};
 		            							for(String resultstring : result)
 		            							{
-		            								if(reportsFile.getString(re + reportproblem + "." + resultstring) != null)
+		            								if(reportsFile.getString(reportsPath + reportproblem + "." + resultstring) != null)
 		            								{
-		            									reportsFile.set(re + reportsolved + "." + resultstring, reportsFile.getString(re + reportproblem + "." + resultstring));
+		            									reportsFile.set(reportsPath + reportsolved + "." + resultstring, reportsFile.getString(reportsPath + reportproblem + "." + resultstring));
 		            								}
 		                        				}
 		            							String[] resultdouble = {"Pos-X", "Pos-Y", "Pos-Z", "Pos-Pitch", "Pos-Yaw"};
 		            							for(String resultstring : resultdouble)
 		            							{
-		            								if(reportsFile.getString(re + reportproblem + "." + resultstring) != null)
+		            								if(reportsFile.getString(reportsPath + reportproblem + "." + resultstring) != null)
 		            								{
-		            									reportsFile.set(re + reportsolved + "." + resultstring, reportsFile.getDouble(re + reportproblem + "." + resultstring));
+		            									reportsFile.set(reportsPath + reportsolved + "." + resultstring, reportsFile.getDouble(reportsPath + reportproblem + "." + resultstring));
 		            								}
 		                        				}
-		            							if(reportsFile.getString(re + reportproblem + ".Pos-World") != null)
+		            							if(reportsFile.getString(reportsPath + reportproblem + ".Pos-World") != null)
 		    									{
-		            								reportsFile.set(re + reportsolved + ".Pos-World", reportsFile.getString(re + reportproblem + ".Pos-World"));
+		            								reportsFile.set(reportsPath + reportsolved + ".Pos-World", reportsFile.getString(reportsPath + reportproblem + ".Pos-World"));
 		    									}
-		            							reportsFile.set(re + reportproblem, null);
+		            							reportsFile.set(reportsPath + reportproblem, null);
 		            							editing++;
 		            						}
 		            					}            						
-		            					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Report-removed")) + ChatColor.GOLD + args[1]);
+		            					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "Report-removed")) + ChatColor.GOLD + args[1]);
 		                   				 try {
 		       							    reportsFile.save(reports);
 		       							    } catch (IOException e) {
@@ -1044,7 +1044,7 @@ public class Main extends JavaPlugin implements Listener
 		            				}
 		            				else
 		            				{
-				            			sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Invalid-report")));
+				            			sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "Invalid-report")));
 		            				}
 			            		}
 			            		else if (args.length == 1)
@@ -1058,7 +1058,7 @@ public class Main extends JavaPlugin implements Listener
 		            		}
 		            		else
 		            		{
-		            			sender.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "No-permissions")));
+		            			sender.sendMessage(ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "No-permissions")));
 		            		}
 		            	}
 		            	else if (args[0].equals("info"))
@@ -1067,15 +1067,15 @@ public class Main extends JavaPlugin implements Listener
 		        			{
 		            			if (args.length == 2)
 			            		{
-			            			if(reportsFile.getString(re + args[1]) != null)
+			            			if(reportsFile.getString(reportsPath + args[1]) != null)
 			            			{
 			            				//If the report is valid
 				            			sender.sendMessage(ChatColor.BLUE + "<" + ChatColor.GREEN + "------------------------------------" + ChatColor.BLUE + ">");
 				            			sender.sendMessage(ChatColor.GREEN + " |    ");
-				            			sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.GOLD + "Player: " + ChatColor.GREEN + reportsFile.getString(re + args[1] + ".Player"));
-				            			sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.GOLD + "Reporter: " + ChatColor.GREEN + reportsFile.getString(re + args[1] + ".Reporter"));
+				            			sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.GOLD + "Player: " + ChatColor.GREEN + reportsFile.getString(reportsPath + args[1] + ".Player"));
+				            			sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.GOLD + "Reporter: " + ChatColor.GREEN + reportsFile.getString(reportsPath + args[1] + ".Reporter"));
 				            			sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.GOLD + "Reason: ");
-				            			final String[] words = reportsFile.getString(re + args[1] + ".Reason").split(" ");
+				            			final String[] words = reportsFile.getString(reportsPath + args[1] + ".Reason").split(" ");
 				            			String message;
 				            			for (int i = 0; i < words.length; i++)
 				            			{
@@ -1099,7 +1099,7 @@ public class Main extends JavaPlugin implements Listener
 				            			final List<String> Checking = new ArrayList<String>();
 				            			for(String resultstring : result)
 				            			{
-				            				if(reportsFile.getString(re + args[1] + "." + resultstring) == null)
+				            				if(reportsFile.getString(reportsPath + args[1] + "." + resultstring) == null)
 				            				{
 				            					Checking.add("Yes");
 				            				}
@@ -1115,7 +1115,7 @@ public class Main extends JavaPlugin implements Listener
 			            			}
 			            			else
 			            			{
-			            				sender.sendMessage(ChatColor.DARK_BLUE + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GREEN + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Invalid-report")));
+			            				sender.sendMessage(ChatColor.DARK_BLUE + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GREEN + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "Invalid-report")));
 			            			}
 			            		}
 			            		else if (args.length == 1)
@@ -1129,7 +1129,7 @@ public class Main extends JavaPlugin implements Listener
 		        			}
 		            		else
 		            		{
-		            			sender.sendMessage(ChatColor.DARK_BLUE + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GREEN + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "No-permissions")));
+		            			sender.sendMessage(ChatColor.DARK_BLUE + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GREEN + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "No-permissions")));
 		            		}
 		            	}
 		            	else if (args[0].equalsIgnoreCase("list"))
@@ -1140,7 +1140,7 @@ public class Main extends JavaPlugin implements Listener
 			        			int num = 1;
 		    					for(String report : reportsFile.getConfigurationSection("Reports").getKeys(false))
 		    					{
-		    						List.put(num, reportsFile.getString(re + report + ".Player"));
+		    						List.put(num, reportsFile.getString(reportsPath + report + ".Player"));
 		        					num++;
 		        				}
 		        				Double d1 = new Double(List.size()); 
@@ -1181,7 +1181,7 @@ public class Main extends JavaPlugin implements Listener
 			        				}
 			        				else
 			        				{
-			        					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "No-reports")));
+			        					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "No-reports")));
 			        				}
 			        			}
 		        				if(args.length == 2)
@@ -1222,7 +1222,7 @@ public class Main extends JavaPlugin implements Listener
 			        					}
 			        					else
 			        					{
-				        					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "No-page")));
+				        					sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "No-page")));
 			        					}
 			        				}
 			        				else
@@ -1237,7 +1237,7 @@ public class Main extends JavaPlugin implements Listener
 		        			}
 		        			else
 		        			{
-		        				sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "No-permissions")));
+		        				sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "No-permissions")));
 		        			}
 		            	}
 		            	else
@@ -1277,27 +1277,27 @@ public class Main extends JavaPlugin implements Listener
 	               		    	List<String> userList = new ArrayList<String>();
 	               		      	for(String Users: reportsFile.getConfigurationSection("Reports").getKeys(false))
 	               		      	{
-	               		      		if(reportsFile.getString(re + Users + ".Reporter").equals(p.getPlayer().getName()))
+	               		      		if(reportsFile.getString(reportsPath + Users + ".Reporter").equals(p.getPlayer().getName()))
 	               		      		{
-	               		      			userList.add(reportsFile.getString(re + Users + ".Reporter"));
+	               		      			userList.add(reportsFile.getString(reportsPath + Users + ".Reporter"));
 	               		      		}
 	               		      	}
 	               		      	
 	               		      	if(userList.size() >= getConfig().getInt("Max") && !sender.hasPermission("ReportZ.BypassMax"))
 	               		      	{
-	               		      		sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Max-reached")));
+	               		      		sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "Max-reached")));
 	               		      	}
 	               		      	else
 	               		      	{
 	               		      		Inventory Reasons = Bukkit.createInventory(null, 54, "Reporting: " + args[0]);
 	               		      		final ItemStack O = new ItemStack(Material.BOOK, 1);
 	               		      		final ItemMeta OMeta = O.getItemMeta();
-	               		      		OMeta.setDisplayName(langFile.getString(i + "Other"));
+	               		      		OMeta.setDisplayName(langFile.getString(itemPath + "Other"));
 	               		      		O.setItemMeta(OMeta);
 
 	               		      		final ItemStack C = new ItemStack(Material.ARROW, 1);
 	               		      		final ItemMeta CMeta = C.getItemMeta();
-	               		      		CMeta.setDisplayName(langFile.getString(i + "Cancel"));
+	               		      		CMeta.setDisplayName(langFile.getString(itemPath + "Cancel"));
 	               		      		C.setItemMeta(CMeta);
 	               		      		
 	               		      		Reasons.setItem(53, O);
@@ -1308,7 +1308,7 @@ public class Main extends JavaPlugin implements Listener
 	               		      		{
 	               		      			if(num != 45)
 	               		      			{
-	               		      				String name = ChatColor.translateAlternateColorCodes('&', reasonsFile.getString(r + reason + ".Name"));
+	               		      				String name = ChatColor.translateAlternateColorCodes('&', reasonsFile.getString(reasonsPath + reason + ".Name"));
 	               		      				final ItemStack R = new ItemStack(Material.PAPER, 1);
 	               		      				final ItemMeta RMeta = R.getItemMeta();
 	               		      				RMeta.setDisplayName(name);
@@ -1332,7 +1332,7 @@ public class Main extends JavaPlugin implements Listener
 	            		}
 	            	 else
 	            	 {
-	            		 sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(m + "Console-denied")));
+	            		 sender.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "Console-denied")));
 	            	 }   		
 	            }
 		return false;
