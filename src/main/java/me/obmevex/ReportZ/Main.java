@@ -393,10 +393,10 @@ public class Main extends JavaPlugin implements Listener
 		switch (e.getCurrentItem().getType())
 		{
 		case COMMAND	:  	player.closeInventory();
-							final String Player1 = reportsFile.getString(reportsPath + rn2 + ".Player");
+							final String reportedPlayer = reportsFile.getString(reportsPath + rn2 + ".Player");
 							final String Reason = reportsFile.getString(reportsPath + rn2 + ".Reason");
 							final String commandplayer = commandsFile.getString(commandsPath + e.getCurrentItem().getItemMeta().getDisplayName());
-							int warningsQ = warningsFile.getInt(warningsPath + Player1);
+							int warningsQ = warningsFile.getInt(warningsPath + reportedPlayer);
 							// Split the template before filling in player and reason, so their text cannot add commands
 							String commandcompletion = commandplayer.replace("; ", ";");
 							if(commandcompletion.contains(";") || commandcompletion.equals("<Warning>"))
@@ -408,7 +408,7 @@ public class Main extends JavaPlugin implements Listener
 									{
 										if(warningsQ != 0)
 										{
-											warningsFile.set(warningsPath + Player1, warningsQ + 1);
+											warningsFile.set(warningsPath + reportedPlayer, warningsQ + 1);
 											try 
 											{
 												warningsFile.save(warnings);
@@ -420,7 +420,7 @@ public class Main extends JavaPlugin implements Listener
 										}
 										else
 										{
-											warningsFile.set(warningsPath + Player1, 1);
+											warningsFile.set(warningsPath + reportedPlayer, 1);
 											try 
 											{
 												warningsFile.save(warnings);
@@ -428,21 +428,21 @@ public class Main extends JavaPlugin implements Listener
 												e2.printStackTrace();
 											}
 										}
-										player.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "Warning-added")).replace("{warning}", Integer.toString(warningsFile.getInt(warningsPath + Player1))).replace("{player}", reportsFile.getString(reportsPath + rn2 + ".Player")));
+										player.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', getConfig().getString("Prefix")) + " " + ChatColor.GOLD + ChatColor.translateAlternateColorCodes('&', langFile.getString(messagePath + "Warning-added")).replace("{warning}", Integer.toString(warningsFile.getInt(warningsPath + reportedPlayer))).replace("{player}", reportsFile.getString(reportsPath + rn2 + ".Player")));
 									}
 									else
 									{
-										Bukkit.getServer().dispatchCommand(player, command.replace("{player}", Player1).replace("{reason}", Reason));
+										Bukkit.getServer().dispatchCommand(player, command.replace("{player}", reportedPlayer).replace("{reason}", Reason));
 									}
 								}
 								Bukkit.getServer().dispatchCommand(player, "reportz remove " + rn2);
 							}
 							else
 							{
-								Bukkit.getServer().dispatchCommand(player, commandcompletion.replace("{player}", Player1).replace("{reason}", Reason));
+								Bukkit.getServer().dispatchCommand(player, commandcompletion.replace("{player}", reportedPlayer).replace("{reason}", Reason));
 								Bukkit.getServer().dispatchCommand(player, "reportz remove " + rn2);
 							}
-							if(warningsFile.getInt(warningsPath + Player1) >= getConfig().getInt("Max-warnings"))
+							if(warningsFile.getInt(warningsPath + reportedPlayer) >= getConfig().getInt("Max-warnings"))
 							{
 								String warningcommand = getConfig().getString("Warning-command");
 								String warningcompletion = warningcommand;
@@ -451,12 +451,12 @@ public class Main extends JavaPlugin implements Listener
 									String[] warningcommandlist = warningcompletion.replace("; ", ";").split(";");
 									for(String warninglistcommands : warningcommandlist)
 									{
-										Bukkit.getServer().dispatchCommand(player, warninglistcommands.replace("{player}", Player1).replace("{reason}", Reason));
+										Bukkit.getServer().dispatchCommand(player, warninglistcommands.replace("{player}", reportedPlayer).replace("{reason}", Reason));
 									}	
 								}
 								else
 								{
-									Bukkit.getServer().dispatchCommand(player, warningcompletion.replace("{player}", Player1).replace("{reason}", Reason));
+									Bukkit.getServer().dispatchCommand(player, warningcompletion.replace("{player}", reportedPlayer).replace("{reason}", Reason));
 								}
 							}
 		break;     
@@ -1104,12 +1104,12 @@ public class Main extends JavaPlugin implements Listener
 				            					Checking.add("Yes");
 				            				}
 				            			}
-				            			String Boolean = "No";
+				            			String coordinates = "No";
 			            				if(Checking.size() == 0)
 			            				{
-			            					Boolean = "Yes";
+			            					coordinates = "Yes";
 			            				}
-			            				sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.GOLD + "Coordenates: " + ChatColor.GREEN + Boolean);
+			            				sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.GOLD + "Coordenates: " + ChatColor.GREEN + coordinates);
 				            			sender.sendMessage(ChatColor.GREEN + " |    ");
 				            			sender.sendMessage(ChatColor.BLUE + "<" + ChatColor.GREEN + "------------------------------------" + ChatColor.BLUE + ">");
 			            			}
@@ -1136,14 +1136,14 @@ public class Main extends JavaPlugin implements Listener
 		            	{            		
 		        			if(sender.hasPermission("ReportZ.list"))
 		        			{
-		        				HashMap<Integer, String> List = new HashMap<Integer, String>();
+		        				HashMap<Integer, String> reportedPlayers = new HashMap<Integer, String>();
 			        			int num = 1;
 		    					for(String report : reportsFile.getConfigurationSection("Reports").getKeys(false))
 		    					{
-		    						List.put(num, reportsFile.getString(reportsPath + report + ".Player"));
+		    						reportedPlayers.put(num, reportsFile.getString(reportsPath + report + ".Player"));
 		        					num++;
 		        				}
-		        				Double d1 = new Double(List.size()); 
+		        				Double d1 = new Double(reportedPlayers.size()); 
 		        				double ipp = d1 / 6.0 + 0.99;
 		        				int page = (int) ipp;
 		        				if(args.length == 1)
@@ -1152,29 +1152,29 @@ public class Main extends JavaPlugin implements Listener
 			        				{
 			        					sender.sendMessage(ChatColor.BLUE + "<" + ChatColor.GREEN + "----------------1/" + page + "-----------------" + ChatColor.BLUE + ">");
 				        				sender.sendMessage(ChatColor.GREEN + " |");
-				        				if(List.containsKey(1))
+				        				if(reportedPlayers.containsKey(1))
 				        				{
-				        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + "1" + " ----> " + List.get(1));
+				        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + "1" + " ----> " + reportedPlayers.get(1));
 				        				}
-				        				if(List.containsKey(2))
+				        				if(reportedPlayers.containsKey(2))
 				        				{
-				        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + "2" + " ----> " + List.get(2));
+				        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + "2" + " ----> " + reportedPlayers.get(2));
 				        				}
-				        				if(List.containsKey(3))
+				        				if(reportedPlayers.containsKey(3))
 				        				{
-				        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + "3" + " ----> " + List.get(3));
+				        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + "3" + " ----> " + reportedPlayers.get(3));
 				        				}
-				        				if(List.containsKey(4))
+				        				if(reportedPlayers.containsKey(4))
 				        				{
-				        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + "4" + " ----> " + List.get(4));
+				        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + "4" + " ----> " + reportedPlayers.get(4));
 				        				}
-				        				if(List.containsKey(5))
+				        				if(reportedPlayers.containsKey(5))
 				        				{
-				        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + "5" + " ----> " + List.get(5));
+				        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + "5" + " ----> " + reportedPlayers.get(5));
 				        				}
-				        				if(List.containsKey(6))
+				        				if(reportedPlayers.containsKey(6))
 				        				{
-				        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + "6" + " ----> " + List.get(6));
+				        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + "6" + " ----> " + reportedPlayers.get(6));
 				        				}
 				        				sender.sendMessage(ChatColor.GREEN + " |");
 				        				sender.sendMessage(ChatColor.BLUE + "<" + ChatColor.GREEN + "------------------------------------" + ChatColor.BLUE + ">");
@@ -1193,29 +1193,29 @@ public class Main extends JavaPlugin implements Listener
 			        						sender.sendMessage(ChatColor.BLUE + "<" + ChatColor.GREEN + "----------------" + args[1] + "/" + page + "-----------------" + ChatColor.BLUE + ">");
 					        				int number = 6 * (Integer.parseInt(args[1]) - 1);
 					        				sender.sendMessage(ChatColor.GREEN + " |");
-					        				if(List.containsKey(1 + number))
+					        				if(reportedPlayers.containsKey(1 + number))
 					        				{
-					        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + (1 + number) + " ----> " + List.get(1 + number));
+					        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + (1 + number) + " ----> " + reportedPlayers.get(1 + number));
 					        				}
-					        				if(List.containsKey(2 +number))
+					        				if(reportedPlayers.containsKey(2 +number))
 					        				{
-					        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + (2 + number) + " ----> " + List.get(2 + number));
+					        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + (2 + number) + " ----> " + reportedPlayers.get(2 + number));
 					        				}
-					        				if(List.containsKey(3 +number))
+					        				if(reportedPlayers.containsKey(3 +number))
 					        				{
-					        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + (3 + number) + " ----> " + List.get(3 + number));
+					        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + (3 + number) + " ----> " + reportedPlayers.get(3 + number));
 					        				}
-					        				if(List.containsKey(4 + number))
+					        				if(reportedPlayers.containsKey(4 + number))
 					        				{
-					        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + (4 + number) + " ----> " + List.get(4 + number));
+					        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + (4 + number) + " ----> " + reportedPlayers.get(4 + number));
 					        				}
-					        				if(List.containsKey(5 + number))
+					        				if(reportedPlayers.containsKey(5 + number))
 					        				{
-					        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + (5 + number) + " ----> " + List.get(5 + number));
+					        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + (5 + number) + " ----> " + reportedPlayers.get(5 + number));
 					        				}
-					        				if(List.containsKey(6 + number))
+					        				if(reportedPlayers.containsKey(6 + number))
 					        				{
-					        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + (6 + number) + " ----> " + List.get(6 + number));
+					        					sender.sendMessage(ChatColor.GREEN + " |    " + ChatColor.RED + "-" + ChatColor.GOLD + (6 + number) + " ----> " + reportedPlayers.get(6 + number));
 					        				}
 					        				sender.sendMessage(ChatColor.GREEN + " |");
 					        				sender.sendMessage(ChatColor.BLUE + "<" + ChatColor.GREEN + "------------------------------------" + ChatColor.BLUE + ">");
