@@ -445,10 +445,9 @@ public class Main extends JavaPlugin implements Listener
 							if(warningsFile.getInt(warningsPath + reportedPlayer) >= getConfig().getInt("Max-warnings"))
 							{
 								String warningcommand = getConfig().getString("Warning-command");
-								String warningcompletion = warningcommand;
-								if(warningcompletion.contains(";"))
+								if(warningcommand.contains(";"))
 								{
-									String[] warningcommandlist = warningcompletion.replace("; ", ";").split(";");
+									String[] warningcommandlist = warningcommand.replace("; ", ";").split(";");
 									for(String warninglistcommands : warningcommandlist)
 									{
 										Bukkit.getServer().dispatchCommand(player, warninglistcommands.replace("{player}", reportedPlayer).replace("{reason}", Reason));
@@ -456,7 +455,7 @@ public class Main extends JavaPlugin implements Listener
 								}
 								else
 								{
-									Bukkit.getServer().dispatchCommand(player, warningcompletion.replace("{player}", reportedPlayer).replace("{reason}", Reason));
+									Bukkit.getServer().dispatchCommand(player, warningcommand.replace("{player}", reportedPlayer).replace("{reason}", Reason));
 								}
 							}
 		break;     
@@ -1143,8 +1142,7 @@ public class Main extends JavaPlugin implements Listener
 		    						reportedPlayers.put(num, reportsFile.getString(reportsPath + report + ".Player"));
 		        					num++;
 		        				}
-		        				Double d1 = new Double(reportedPlayers.size()); 
-		        				double ipp = d1 / 6.0 + 0.99;
+		        				double ipp = reportedPlayers.size() / 6.0 + 0.99;
 		        				int page = (int) ipp;
 		        				if(args.length == 1)
 			        			{
@@ -1277,7 +1275,7 @@ public class Main extends JavaPlugin implements Listener
 	               		    	List<String> userList = new ArrayList<String>();
 	               		      	for(String Users: reportsFile.getConfigurationSection("Reports").getKeys(false))
 	               		      	{
-	               		      		if(reportsFile.getString(reportsPath + Users + ".Reporter").equals(p.getPlayer().getName()))
+	               		      		if(reportsFile.getString(reportsPath + Users + ".Reporter").equals(p.getName()))
 	               		      		{
 	               		      			userList.add(reportsFile.getString(reportsPath + Users + ".Reporter"));
 	               		      		}
@@ -1317,7 +1315,7 @@ public class Main extends JavaPlugin implements Listener
 	               		      				num++;	
 	               		      			}
 	               		      		}
-	               		    	    ((Player) sender).openInventory(Reasons);
+	               		    	    p.openInventory(Reasons);
 	               		      	}	
 	            	    	}
 	            	    	if(args.length == 0)

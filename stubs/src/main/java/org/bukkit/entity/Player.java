@@ -39,11 +39,6 @@ public class Player implements CommandSender
 		return name;
 	}
 
-	public Player getPlayer()
-	{
-		return this;
-	}
-
 	public Server getServer()
 	{
 		return Bukkit.getServer();
